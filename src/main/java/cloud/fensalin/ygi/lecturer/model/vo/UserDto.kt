@@ -1,0 +1,27 @@
+package cloud.fensalin.ygi.lecturer.model.vo
+
+import android.net.Uri
+
+import com.google.gson.annotations.SerializedName
+
+import java.io.Serializable
+
+data class UserDto(
+        @SerializedName("id")
+        var id: String,
+        @SerializedName("token")
+        var token: String,
+        @SerializedName("display_name")
+        var firstName: String,
+        @SerializedName("role")
+        var role: Role?,
+        @SerializedName("email")
+        var email: String,
+        @SerializedName("phone")
+        var phone: String?,
+        @SerializedName("photo")
+        val photo: Uri?
+) : Serializable {
+        constructor() : this("-1", "-1", "first_name", Role.PUPIL, "email", "phone", Uri.EMPTY)
+
+}

@@ -1,0 +1,1 @@
+package cloud.fensalin.ygi.lecturer.service.media

@@ -1,0 +1,7 @@
+package cloud.fensalin.ygi.lecturer.service.storage
+
+import cloud.fensalin.ygi.lecturer.service.rest.repository.SearchApiService
+
+internal object FirebaseStorageRepositorySearchServiceClosure2 : () -> SearchApiService {
+    override fun invoke(): SearchApiService = SearchApiService.create()
+}

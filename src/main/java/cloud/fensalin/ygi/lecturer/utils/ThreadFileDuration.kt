@@ -1,0 +1,144 @@
+package cloud.fensalin.ygi.lecturer.utils
+
+import android.content.Context
+import android.media.MediaMetadataRetriever
+import android.view.View
+import android.view.animation.AlphaAnimation
+import android.widget.ProgressBar
+import android.widget.TextView
+
+import cloud.fensalin.ygi.lecturer.R
+import cloud.fensalin.ygi.lecturer.model.vo.LectureItem
+
+import java.io.IOException
+
+import org.jetbrains.anko.runOnUiThread
+
+class ThreadFileDuration(context: Context, itemView: View, lectureItem: LectureItem) : Thread() {
+
+    var context: Context? = context
+    var itemView: View? = itemView
+    var lectureItem: LectureItem? = lectureItem
+
+    override fun run() {
+        super.run()
+        try {
+            if (lectureItem?.link != null && !lectureItem?.link.equals("")) {
+                val duration= getDurationAudiovideo(lectureItem?.link!!)
+
+                lectureItem?.duration = duration
+                context?.runOnUiThread {
+                    if (itemView != null) {
+                        if (lectureItem?.type!! ==cloud.fensalin.ygi.lecturer.model.vo.FileType.VIDEO_FILE) {
+                            val progress = itemView?.findViewById<ProgressBar>(R.id.progressDurationVideo)
+                            progress?.setVisibility(View.GONE)
+
+                            val alpha = AlphaAnimation(0f, 1f)
+                            val textViewDurarion = itemView?.findViewById<TextView>(R.id.tvDurationVideo)
+
+                            textViewDurarion?.setText(duration)
+
+
+                            itemView?.findViewById<TextView>(R.id.tvDurationVideo)?.startAnimation(alpha)
+
+
+                            alpha.setDuration(1200)
+
+                            alpha.setFillAfter(true)
+                        } else {
+                            val progress = itemView?.findViewById<ProgressBar>(R.id.progressDurationAudio)
+                            progress?.setVisibility(View.GONE)
+
+                            val alpha = AlphaAnimation(0f, 1f)
+                            val textViewDurarion = itemView?.findViewById<TextView>(R.id.tvDurationAudio)
+
+                            textViewDurarion?.setText(duration)
+
+                            itemView?.findViewById<TextView>(R.id.tvDurationAudio)?.startAnimation(alpha)
+
+
+                            alpha.setDuration(1200)
+
+                            alpha.setFillAfter(true)
+                        }
+                    }
+
+                }
+            }else{
+
+                if (itemView != null) {
+                    if (lectureItem?.type!! == cloud.fensalin.ygi.lecturer.model.vo.FileType.VIDEO_FILE) {
+                        val progress = itemView?.findViewById<ProgressBar>(R.id.progressDurationVideo)
+                        progress?.setVisibility(View.GONE)
+
+                        val textViewDurarion = itemView?.findViewById<TextView>(R.id.tvDurationVideo)
+
+                        textViewDurarion?.visibility=View.GONE
+
+                    } else {
+                        val progress = itemView?.findViewById<ProgressBar>(R.id.progressDurationAudio)
+                        progress?.setVisibility(View.GONE)
+
+                        val textViewDurarion = itemView?.findViewById<TextView>(R.id.tvDurationAudio)
+
+                        textViewDurarion?.visibility=View.GONE
+                    }
+
+
+                }
+            }
+        }catch (e:Exception){
+            e.printStackTrace()
+
+        }
+    }
+
+
+
+    @Throws(IOException::class)
+    private fun getDurationAudiovideo(path: String): String {
+        val metaRetriver = MediaMetadataRetriever()
+        metaRetriver.setDataSource(path, HashMap<String, String>())
+
+        val duration = metaRetriver.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION).toLong()
+        val totalSeconds = duration / 1000
+        val hours = totalSeconds / 3600
+        val minutes = (totalSeconds - 3600 * hours) / 60
+        val seconds = totalSeconds - (3600 * hours + 60 * minutes)
+        metaRetriver.release()
+
+        var stringFormatValue = ""
+        if (hours > 0) {
+            if (hours >= 10) {
+                stringFormatValue = "" + hours + ":"
+            } else {
+                stringFormatValue = "" + "0" + hours + ":"
+            }
+        }
+
+        if (minutes > 0) {
+            if (minutes >= 10) {
+                stringFormatValue = stringFormatValue + minutes + ":"
+            } else {
+                stringFormatValue = stringFormatValue + "0" + minutes + ":"
+            }
+
+        } else {
+            stringFormatValue = stringFormatValue + "00:"
+        }
+
+        if (seconds > 0) {
+            if (seconds >= 10) {
+                stringFormatValue = stringFormatValue + seconds
+            } else {
+                stringFormatValue = stringFormatValue + "0" + seconds
+            }
+        } else {
+            stringFormatValue = stringFormatValue + "00"
+        }
+
+        return stringFormatValue
+    }
+
+
+}

@@ -1,0 +1,14 @@
+package cloud.fensalin.ygi.lecturer.view.calendar.lectures
+
+import android.view.View
+import cloud.fensalin.ygi.lecturer.model.vo.LectureItem
+import kotlinx.coroutines.CoroutineScope
+
+internal class CalendarLecturesListAdapterHolderForPDFFileBindInlinedApplyLambda1(
+	private val holder: CalendarLecturesListAdapter.HolderForPDFFile,
+	private val item: LectureItem
+) : suspend CoroutineScope.(View?) -> Unit {
+	override suspend fun invoke(scope: CoroutineScope, view: View?) {
+		this.holder.onItemClick?.invoke(item)
+	}
+}

@@ -1,0 +1,15 @@
+package cloud.fensalin.ygi.lecturer.view.calendar.lectures
+
+import android.view.View
+import cloud.fensalin.ygi.lecturer.model.vo.LectureItem
+import kotlinx.coroutines.CoroutineScope
+
+internal class CalendarLecturesListAdapterHolderForVideoFileBindInlinedApplyLambda1(
+	private val holder: CalendarLecturesListAdapter.HolderForVideoFile,
+	private val item: LectureItem,
+	private val downloaded: Boolean
+) : suspend CoroutineScope.(View?) -> Unit {
+	override suspend fun invoke(scope: CoroutineScope, view: View?) {
+		this.holder.onFavoriteClick?.invoke(item)
+	}
+}

@@ -1,0 +1,8 @@
+package cloud.fensalin.ygi.lecturer.view.details
+
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
+
+internal object DetailsPresenterOnFavoritesClickClosure : Consumer<Disposable> {
+    override fun accept(disposable: Disposable) {}
+}

@@ -1,0 +1,19 @@
+package cloud.fensalin.ygi.lecturer.view.favorites.pages.downloads
+
+import cloud.fensalin.ygi.lecturer.model.vo.LectureItem
+
+import io.reactivex.functions.Function
+
+import java.util.concurrent.atomic.AtomicReference
+
+internal class DownloadsPresenterFetchDataClosure3(private val currentDownloads: AtomicReference<List<LectureItem>?>, private val current: LectureItem?) : Function<List<String>, Unit> {
+    override fun apply(it: List<String>) {
+        currentDownloads.get()!!.forEach {
+            item ->
+            item.isFavorite = it.contains(item.id)
+            if(item.id == current?.id) item.isPlaying = current!!.isPlaying
+            else item.isPlaying = false
+        }
+    }
+
+}

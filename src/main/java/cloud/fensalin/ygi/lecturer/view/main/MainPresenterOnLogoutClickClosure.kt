@@ -1,0 +1,9 @@
+package cloud.fensalin.ygi.lecturer.view.main
+
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
+
+internal object MainPresenterOnLogoutClickClosure : Consumer<Disposable> {
+    override fun accept(disposable: Disposable) {
+    }
+}
