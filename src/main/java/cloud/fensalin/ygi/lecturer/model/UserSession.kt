@@ -141,12 +141,15 @@ class UserSession @Inject constructor(
             return preferences.getInt(lastTabId, -1)
         }
 
-    val playbackSpeed: PlaybackSpeedVO
+    var playbackSpeed: PlaybackSpeedVO
         get() {
             // The 1f default matches the "1x" entry, so a never-saved speed resolves to the normal
             // speed.
             val speedSaved = preferences.getFloat(playbackSpeedId, 1f)
             return getSpeedByValue(speedSaved)
+        }
+        set(value) {
+            preferences.edit().putFloat(playbackSpeedId, value.speed).apply()
         }
 
     // Unknown speed values fall back to the default speed
@@ -162,11 +165,7 @@ class UserSession @Inject constructor(
     fun setPlaybackSpeed(value: Float) {
         // The value is routed through the speed list before saving, so only listed speeds are ever
         // stored.
-        setPlaybackSpeed(getSpeedByValue(value))
-    }
-
-    fun setPlaybackSpeed(value: PlaybackSpeedVO) {
-        preferences.edit().putFloat(playbackSpeedId, value.speed).apply()
+        playbackSpeed = getSpeedByValue(value)
     }
 
     fun setLastFavouritesTab(value: Int) {

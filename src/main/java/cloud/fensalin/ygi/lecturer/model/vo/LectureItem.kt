@@ -9,7 +9,7 @@ import cloud.fensalin.ygi.lecturer.utils.DateUtils
 
 import java.io.Serializable
 
-data class LectureItem(val id:String,var description:String,val name:String,var parent:String,val type:FileType,val iconURL:String?,val path:String?=null,val link:String?=null,var duration:String?=null,val size: Long=0L,var isFavorite:Boolean=false, var isPlaying:Boolean=false, var uriString:String?=null,var sort:String?=null,private var playingPosition:Int=0,var totalDuration:Int=0,var calendarDate: CalendarDateVO?=null,var status: LectureStatus= LectureStatus.NONE,var filesCount:Int=0,var dateAdded: Long=0, var resumePosition:Int=0,var totalTime:String=""):Serializable{
+data class LectureItem(val id:String,var description:String,val name:String,var parent:String,val type:FileType,val iconURL:String?,val path:String?=null,val link:String?=null,var duration:String?=null,val size: Long=0L,var isFavorite:Boolean=false, var isPlaying:Boolean=false, var uriString:String?=null,var sort:String?=null,var playingPosition:Int=0,var totalDuration:Int=0,var calendarDate: CalendarDateVO?=null,var status: LectureStatus= LectureStatus.NONE,var filesCount:Int=0,var dateAdded: Long=0, var resumePosition:Int=0,var totalTime:String=""):Serializable{
 
 
 
@@ -26,17 +26,9 @@ data class LectureItem(val id:String,var description:String,val name:String,var 
      */
     var isDownloading = false;
 
-    fun setPlayingPosition(position:Int){
-        playingPosition = position
-    }
-
-    fun getPlayingPosition():Int{
-        return playingPosition
-    }
-
     // more than 30 seconds played
     fun isLongPlayed() : Boolean = playingPosition>30000
-    fun isFolder():Boolean{
+    val isFolder:Boolean get(){
         return type==FileType.FOLDER
     }
 

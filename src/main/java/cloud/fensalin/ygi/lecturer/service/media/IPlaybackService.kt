@@ -15,8 +15,8 @@ interface IPlaybackService : IService {
 
     fun setCurrentPlaybackSpeed(value: Float)
 
-    fun getTrackDuration() : Int
-    fun getCurrentPosition() : Int
+    val trackDuration : Int
+    val currentPosition : Int
 
     fun play(lectureItem: LectureItem)
     fun stop()

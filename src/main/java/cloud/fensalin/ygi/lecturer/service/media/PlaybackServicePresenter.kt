@@ -42,7 +42,7 @@ class PlaybackServicePresenter @Inject constructor(service: IPlaybackService) :
     @Inject
     lateinit var databaseLectures: LecturesDataDao
 
-    private val currentLecture get() = userSession.getActiveLectureItem()
+    private val currentLecture get() = userSession.activeLectureItem
     private var startPlayedTrackTime = 0L
 
     @Inject
@@ -78,7 +78,7 @@ class PlaybackServicePresenter @Inject constructor(service: IPlaybackService) :
 
     override fun onPlay() {
         stopUpdate()
-        userSession.getActiveLectureItem()?.let {
+        userSession.activeLectureItem?.let {
             // Set before the fetch so the async callback can tell whether play is still wanted
             // when the URI arrives.
             it.isPlaying = true
@@ -92,13 +92,13 @@ class PlaybackServicePresenter @Inject constructor(service: IPlaybackService) :
 
     override fun onPause() {
         stopUpdate()
-        userSession.getActiveLectureItem()?.let {
+        userSession.activeLectureItem?.let {
             it.isPlaying = false
         }
         // The live position must be copied into the active item before it is saved below, or the
         // stored resume point would be the value from the last progress tick.
         updateTrackPosition()
-        userSession.getActiveLectureItem()?.let {
+        userSession.activeLectureItem?.let {
             // Deleting by id before inserting keeps exactly one saved position row per lecture.
             databaseLectures.deleteById(it.id)
             val item = LectureDatabaseItem(it.id, it.playingPosition)
@@ -135,7 +135,7 @@ class PlaybackServicePresenter @Inject constructor(service: IPlaybackService) :
 
     override fun onStop() {
         stopUpdate()
-        userSession.getActiveLectureItem()?.let {
+        userSession.activeLectureItem?.let {
             it.isPlaying = false
         }
         userSession.isPrepared = false
@@ -243,7 +243,7 @@ class PlaybackServicePresenter @Inject constructor(service: IPlaybackService) :
     }
 
     private fun updatePlaybackSpeed() {
-        service?.setCurrentPlaybackSpeed(userSession.getPlaybackSpeed().speed)
+        service?.setCurrentPlaybackSpeed(userSession.playbackSpeed.speed)
     }
 
     private fun onSeek(mediaData: MediaData?) {
@@ -279,15 +279,15 @@ class PlaybackServicePresenter @Inject constructor(service: IPlaybackService) :
         // onPause saves the finishing position and records played time before the position is
         // reset to 0 for the next start.
         onPause()
-        userSession.getActiveLectureItem()?.playingPosition = 0
+        userSession.activeLectureItem?.playingPosition = 0
         postEvent(
             LectureEvent(
                 LectureEvent.MEDIA_SERVICE_ON_COMPLETE,
                 getMediaData()
             )
         )
-        if (userSession.getActiveLectureItem() != null)
-            stats.setListenedStatus(userSession.getActiveLectureItem()!!)
+        if (userSession.activeLectureItem != null)
+            stats.setListenedStatus(userSession.activeLectureItem!!)
     }
 
     private fun stopUpdate() {
@@ -329,18 +329,18 @@ class PlaybackServicePresenter @Inject constructor(service: IPlaybackService) :
 
     private fun updateTrackPosition() {
         service?.let {
-            userSession.getActiveLectureItem()?.playingPosition = it.getCurrentPosition()
+            userSession.activeLectureItem?.playingPosition = it.currentPosition
         }
     }
 
     private fun getPlayingPosition(): Int {
-        return service?.getCurrentPosition() ?: 0
+        return service?.currentPosition ?: 0
     }
 
     private fun getDuration(): Int {
         // Falls back to 1 rather than 0, presumably so a duration used as a divisor or upper bound
         // is never zero.
-        return service?.getTrackDuration() ?: 1
+        return service?.trackDuration ?: 1
     }
 
     private fun getMediaData(): MediaData {
@@ -348,7 +348,7 @@ class PlaybackServicePresenter @Inject constructor(service: IPlaybackService) :
         // from the service.
         currentLecture?.totalDuration = getDuration()
         return MediaData(
-            userSession.getActiveLectureItem()?.id,
+            userSession.activeLectureItem?.id,
             getPlayingPosition(),
             getDuration()
         )

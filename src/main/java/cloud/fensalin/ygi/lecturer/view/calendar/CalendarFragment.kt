@@ -119,7 +119,7 @@ class CalendarFragment : MvpFragment(), ICalendarView,
   }
 
   override fun showData(list: ArrayList<CalendarVO>) {
-    for (decorator in decorators) decorator.setData(list)
+    for (decorator in decorators) decorator.data = list
   }
 
   override fun onDateSelected(

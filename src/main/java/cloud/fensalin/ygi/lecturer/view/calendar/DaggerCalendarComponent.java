@@ -64,7 +64,7 @@ public final class DaggerCalendarComponent implements CalendarComponent {
     this.calendarPresenterProvider = CalendarPresenter_Factory.create(viewProvider, userSessionProvider, applicationProvider, lecturesStatsProvider, firebaseStorageRepositoryProvider);
     // DoubleCheck caches the first presenter, so every later get on this component returns that
     // same object.
-    this.presenterProvider = DoubleCheck.provider(calendarPresenterProvider);
+    this.presenterProvider = DoubleCheck.provider((Provider) calendarPresenterProvider);
   }
 
   @Override

@@ -121,7 +121,7 @@ class DetailsActivity : MvpActivity(), IDetailsView {
         seekBar = findViewById(R.id.seekBar) as SeekBar?
         downloadsButton = findViewById(R.id.downloadsButton) as Button?
         favoritesButton = findViewById(R.id.favoritesButton) as Button?
-        loadingLayout = findViewById(cloud.fensalin.dirshukitzur.R.id.loadingLayout) as LinearLayout?
+        loadingLayout = findViewById(R.id.loadingLayout) as LinearLayout?
 
         initView()
     }

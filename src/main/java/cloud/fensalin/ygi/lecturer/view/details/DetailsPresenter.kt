@@ -43,7 +43,7 @@ class DetailsPresenter @Inject constructor(view: IDetailsView) :
     override fun onViewResumed(view: IDetailsView) {
         super.onViewResumed(view)
         if (null != userSession) {
-            if (userSession.isCurrentFolderFromCalendar())
+            if (userSession.isCurrentFolderFromCalendar)
                 view.setFolderName(userSession.activeLectureItem?.calendarDate?.toLabel() ?: "Calendar")
             else
                 view.setFolderName(userSession.currentFolderName)

@@ -12,7 +12,7 @@ interface IDetailsView : IView {
     fun showCoverImage(image: String)
     fun showResumeButton(resumePosition: Int)
     fun setPlaybackSpeeds(value: Array<PlaybackSpeedVO>)
-    fun getActivity() : Activity
+    val activity: Activity
     fun setCurrentPlaybackSpeed(value: PlaybackSpeedVO)
     fun updatePlayStatus(item: LectureItem)
     fun updateProgress(playingPosition: Int, totalDuration: Int)

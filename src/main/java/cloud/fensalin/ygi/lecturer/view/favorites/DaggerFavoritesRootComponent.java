@@ -42,7 +42,7 @@ public final class DaggerFavoritesRootComponent implements FavoritesRootComponen
         FavoritesRootPresenter_Factory.create(provideViewProvider, provideUserSessionProvider);
     // DoubleCheck caches the first presenter built, so every inject call on this component hands
     // out that same instance and its view.
-    this.bindPresenterProvider = DoubleCheck.provider(favoritesRootPresenterProvider);
+    this.bindPresenterProvider = DoubleCheck.provider((Provider) favoritesRootPresenterProvider);
   }
 
   @Override

@@ -37,7 +37,7 @@ class FavoritesRootPresenter @Inject constructor(view: IFavoritesRootView) : RxP
         view?.showContent()
         // Selecting the tab fires onTabSelected, which writes the same index back to
         // lastFavouritesTab.
-        view?.selectTab(userSession.lastFavouritesTab)
+        view?.selectTab(userSession.getLastFavouritesTab())
     }
 
     private fun setFavouriteFolder() {
@@ -57,7 +57,7 @@ class FavoritesRootPresenter @Inject constructor(view: IFavoritesRootView) : RxP
     }
 
     override fun onTabSelected(id: Int) {
-        userSession.lastFavouritesTab = id
+        userSession.setLastFavouritesTab(id)
     }
 
     override fun onRegisterClick() {

@@ -101,7 +101,7 @@ class LecturesListAdapter(private val items: List<LectureItem>,
                 layoutView.visibility = View.VISIBLE
             }
             itemView.findViewById<TextView>(R.id.nameFolderTextView).text = item.name
-            loadFolderIcon(itemView.findViewById(R.id.ivFolderIcon), item.iconURL)
+            itemView.findViewById<ImageView>(R.id.ivFolderIcon).loadFolderIcon(item.iconURL)
             itemView.findViewById<TextView>(R.id.counterTextView).text = item.filesCount.toString()
             itemView.findViewById<LinearLayout>(R.id.itemFolderLayout).onClick {
                 onItemClick?.invoke(item)

@@ -92,13 +92,13 @@ class LecturesListFragment : ListFragmentBase<LectureItem>(),
         val foundItem = dataset.find { it.id == item.id }
         // If no item matches, foundItem is null, indexOf returns -1 and the adapter is told to
         // refresh position -1.
-        foundItem?.downloading = false
+        foundItem?.isDownloading = false
         adapter?.notifyItemChanged(dataset.indexOf(foundItem))
     }
 
     override fun showDownloadingItem(item: LectureItem) {
         val foundItem = dataset.find { it.id == item.id }
-        foundItem?.downloading = true
+        foundItem?.isDownloading = true
         adapter?.notifyItemChanged(dataset.indexOf(foundItem))
     }
 

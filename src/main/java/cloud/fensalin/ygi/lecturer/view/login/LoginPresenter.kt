@@ -39,8 +39,8 @@ class LoginPresenter @Inject constructor(view: ILoginIView) : RxPresenter<ILogin
         super.onViewAttached()
         // Missing stored values become empty strings, so the fields are cleared rather than left
         // with stale text.
-        view?.setEmail(auth.emailLocal ?: "")
-        view?.setPassword(auth.passwordLocal ?: "")
+        view?.setEmail(auth.getEmailLocal() ?: "")
+        view?.setPassword(auth.getPasswordLocal() ?: "")
         view?.setVersion("2.0.2")
     }
 

@@ -22,7 +22,7 @@ class LoginSmsPresenter @Inject constructor(view: ILoginSmsView) : RxPresenter<I
 
 	override fun onViewAttached() {
 		super.onViewAttached()
-		(auth.localPhone ?: "")
+		(auth.getLocalPhone() ?: "")
 				.apply { view?.setup(this) }
 	}
 
@@ -30,7 +30,7 @@ class LoginSmsPresenter @Inject constructor(view: ILoginSmsView) : RxPresenter<I
 		// Clearing first drops any verification still running, so only the latest phone number
 		// reports back.
 		subscriptions.clear()
-		view?.activity?.let {
+		view?.getActivity()?.let {
 			auth.verifyPhoneNumber(value, it)
 					?.doOnSubscribe {
 						view?.setProgressVisibility(true)
@@ -40,12 +40,12 @@ class LoginSmsPresenter @Inject constructor(view: ILoginSmsView) : RxPresenter<I
 						view?.setProgressVisibility(false)
 					}
 					?.subscribe({ event: PhoneAuthEvent ->
-						auth.localPhone = value
+						auth.setLocalPhone(value)
 						view?.setProgressVisibility(false)
 						when (event) {
 							is PhoneAuthCodeSentEvent -> {
 								// The id is kept because checkSms cannot sign in without it.
-								auth.localPhoneVerificationId = event.verificationId()
+								auth.setLocalPhoneVerificationId(event.verificationId())
 								view?.navigateToSms()
 							}
 							is PhoneAuthVerificationCompleteEvent,
@@ -66,7 +66,7 @@ class LoginSmsPresenter @Inject constructor(view: ILoginSmsView) : RxPresenter<I
 
 	override fun checkSms(sms: String) {
 		// With no stored verification id (no code sent yet), the SMS is ignored.
-		auth.localPhoneVerificationId?.let { local_phone_verification_id ->
+		auth.getLocalPhoneVerificationId()?.let { local_phone_verification_id ->
 			subscriptions.clear()
 			subscriptions += auth.signIn(local_phone_verification_id, sms)
 					.doOnSubscribe {
@@ -90,14 +90,14 @@ class LoginSmsPresenter @Inject constructor(view: ILoginSmsView) : RxPresenter<I
 	}
 
 	override fun saveUserName(firstName: String, lastName: String, email: String) {
-		val localPhone = auth.localPhone
+		val localPhone = auth.getLocalPhone()
 		// Nothing is saved unless a phone was verified and a user is signed in.
 		if (localPhone != null) {
 			userSession.user?.let {
 
 				val data = UserData(localPhone, "$firstName $lastName", Date().time, email)
-				auth.localName = "$firstName $lastName"
-				auth.localEmail = email
+				auth.setLocalName("$firstName $lastName")
+				auth.setLocalEmail(email)
 
 				subscriptions.clear()
 				subscriptions += storage.lastLoginDate(it, Date().time, data)

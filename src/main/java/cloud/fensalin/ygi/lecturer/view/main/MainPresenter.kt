@@ -78,8 +78,8 @@ class MainPresenter @Inject constructor(view: IMainView) : RxPresenter<IMainView
     override fun onViewAttached() {
         super.onViewAttached()
         fetchSettingsTabs()
-        if (auth.getAuth() != null && auth.getAuth()?.currentUser != null) {
-            userSession.user = auth.getAuth()!!.currentUser
+        if (auth.auth != null && auth.auth?.currentUser != null) {
+            userSession.user = auth.auth!!.currentUser
             addDeviceOS()
             fetchSettings()
         } else {
@@ -102,15 +102,15 @@ class MainPresenter @Inject constructor(view: IMainView) : RxPresenter<IMainView
             auth.getLocalPhone()?.let { phone ->
                 auth.getLocalName()?.let { name ->
                     val email = auth.getEmailLocal() ?: "none"
-                    getSubscriptions() +=
+                    subscriptions +=
                         storage
                             .lastLoginDate(
                                 user = user,
-                                date = Date().time,
+                                timestamp = Date().time,
                                 userData = UserData(
                                     phone = phone,
                                     name = name,
-                                    created = Date().time,
+                                    lastLoginDate = Date().time,
                                     email = email
                                 )
                             )
@@ -122,7 +122,7 @@ class MainPresenter @Inject constructor(view: IMainView) : RxPresenter<IMainView
     }
 
     private fun fetchSettings() {
-        getSubscriptions() +=
+        subscriptions +=
             storage
                 .lecturerSettings(userSession.user!!)
                 .subscribe({
@@ -136,13 +136,13 @@ class MainPresenter @Inject constructor(view: IMainView) : RxPresenter<IMainView
     }
 
     private fun fetchSettingsTabs() {
-        getSubscriptions() +=
+        subscriptions +=
             storage
                 .hasCalendarTab()
                 .subscribe({
-                    view?.showedCalendar(status = it)
+                    view?.showedCalendar(isShowed = it)
                 }, {
-                    view?.showedCalendar(status = true)
+                    view?.showedCalendar(isShowed = true)
                 })
     }
 
@@ -158,18 +158,18 @@ class MainPresenter @Inject constructor(view: IMainView) : RxPresenter<IMainView
     }
 
     private fun resume(lastPlayed: LectureProgress) {
-        getSubscriptions() +=
+        subscriptions +=
             storage
                 .getLecture(userSession.user!!, lastPlayed.lectureId)
-                .doOnSubscribe { view?.setViewEnabled(status = false) }
-                .doOnDispose { view?.setViewEnabled(status = true) }
+                .doOnSubscribe { view?.setViewEnabled(value = false) }
+                .doOnDispose { view?.setViewEnabled(value = true) }
                 .subscribe({
-                    view?.setViewEnabled(status = true)
+                    view?.setViewEnabled(value = true)
                     userSession.activeLectureItem = it
                     userSession.activeLectureItem?.playingPosition = lastPlayed.playingMilliseconds
                     application.startDetailsActivity()
                 }, {
-                    view?.setViewEnabled(status = true)
+                    view?.setViewEnabled(value = true)
                     view?.showMessage(it.parsedMessage())
                 })
     }
@@ -189,10 +189,10 @@ class MainPresenter @Inject constructor(view: IMainView) : RxPresenter<IMainView
     override fun onActivityPause() {
         EventBus.getDefault().unregister(this)
         getCurrentLecture?.let { lecture ->
-            userSession.saveLastPlayedLecture(lecture = lecture)
+            userSession.saveLastPlayedLecture(activelectureItem = lecture)
         }
         unbindService()
-        auth.getAuth()?.removeAuthStateListener(authListener)
+        auth.auth?.removeAuthStateListener(authListener)
     }
 
     override fun onActivityResume() {
@@ -202,7 +202,7 @@ class MainPresenter @Inject constructor(view: IMainView) : RxPresenter<IMainView
             getCurrentLecture?.playingPosition ?: 0,
             getCurrentLecture?.totalDuration ?: 1
         )
-        auth.getAuth()?.addAuthStateListener(authListener)
+        auth.auth?.addAuthStateListener(authListener)
     }
 
     override fun onActivityDestroy() {
@@ -258,7 +258,7 @@ class MainPresenter @Inject constructor(view: IMainView) : RxPresenter<IMainView
 
     private fun onPlaybackStopped() {
         unbindService()
-        view?.setPlayerVisibility(visible = false)
+        view?.setPlayerVisibility(value = false)
     }
 
     private fun showCalendar() {
@@ -277,7 +277,7 @@ class MainPresenter @Inject constructor(view: IMainView) : RxPresenter<IMainView
                     .history
                     .add(
                         HistoryVO(
-                            name = "CALENDAR",
+                            folderName = "CALENDAR",
                             folderID = "CALENDAR"
                         )
                     )
@@ -285,7 +285,7 @@ class MainPresenter @Inject constructor(view: IMainView) : RxPresenter<IMainView
                 //from calendar click
                 userSession.currentFolderId = "CALENDAR"
 
-                view?.showLecturesFromCalendar(calendarVO = it)
+                view?.showLecturesFromCalendar(day = it)
             }
     }
 
@@ -295,7 +295,7 @@ class MainPresenter @Inject constructor(view: IMainView) : RxPresenter<IMainView
             userSession.history.clear()
             userSession.currentFolderId = "TOP"
         }
-        userSession.lastTab = tab
+        userSession.setLastTab(tab)
         if (tab == MainActivity.TabItem.FAVORITES) {
             setFavouriteFolder()
         } else if (tab == MainActivity.TabItem.LECTURES) {
@@ -311,10 +311,10 @@ class MainPresenter @Inject constructor(view: IMainView) : RxPresenter<IMainView
             userSession.history.clear()
             userSession.currentFolderId = "TOP"
         }
-        userSession.lastTabMenu = tab
-        if (tab.itemId == view?.getMEnuItemId(index = 2)) {
+        userSession.setLastTabMenu(tab)
+        if (tab.itemId == view?.getMEnuItemId(pos = 2)) {
             setFavouriteFolder()
-        } else if (tab.itemId == view?.getMEnuItemId(index = 0)) {
+        } else if (tab.itemId == view?.getMEnuItemId(pos = 0)) {
             userSession.currentFolderId =
                 if (userSession.history.isEmpty()) "TOP" else userSession.currentLecturesFolderId
             userSession.currentFolderName =
@@ -373,13 +373,13 @@ class MainPresenter @Inject constructor(view: IMainView) : RxPresenter<IMainView
     private fun updateUIByItem() {
         if (getCurrentLecture != null) {
             view?.updatePlayStatus(item = getCurrentLecture!!)
-            view?.setPlayerVisibility(visible = true)
+            view?.setPlayerVisibility(value = true)
         } else {
-            userSession.savedLecture?.let { savedLecture ->
+            userSession.getSavedLecture()?.let { savedLecture ->
                 currentLecture = savedLecture
                 userSession.activeLectureItem = savedLecture
                 view?.updatePlayStatus(item = getCurrentLecture!!)
-                view?.setPlayerVisibility(visible = true)
+                view?.setPlayerVisibility(value = true)
             }
         }
     }
@@ -393,25 +393,25 @@ class MainPresenter @Inject constructor(view: IMainView) : RxPresenter<IMainView
                     ?.let { lecture ->
                         storage.pushTime(
 
-                        uid = userSession.user!!.uid,
-                        device = Settings.System.getString(
+                        userId = userSession.user!!.uid,
+                        deviceId = Settings.System.getString(
                             contentResolver,
                             Settings.Secure.ANDROID_ID
                         ),
                         lectureId = lecture.id,
-                        toAdd = playedTime / 1000
+                        duration = playedTime / 1000
                     )
                 }
             }
     }
 
     override fun stopPlayaudioFile() {
-        view?.setPlayerVisibility(visible = false)
+        view?.setPlayerVisibility(value = false)
         EventBus.getDefault().post(LectureEvent(LectureEvent.UI_ON_PAUSE))
     }
 
     override fun onLogoutClick() {
-        getSubscriptions() +=
+        subscriptions +=
             auth
                 .logout()
                 .doOnSubscribe(MainPresenterOnLogoutClickClosure)

@@ -20,10 +20,10 @@ import javax.inject.Inject
 import org.jetbrains.anko.sdk25.coroutines.onCheckedChange
 import org.jetbrains.anko.sdk25.coroutines.onClick
 
-class MoreRootFragment: MvpFragment<Presenter, View>(), View {
+class MoreRootFragment: MvpFragment(), View {
 
     @Inject
-    override lateinit var presenter: Presenter
+    lateinit var presenter: Presenter
 
     private var _newUploadNotificationsEnabled = false
 

@@ -3,5 +3,5 @@ package cloud.fensalin.ygi.lecturer.view.registration
 /**
  * Name and phone are held beside the Firebase account fields.
  */
-internal data class ExtendedFirebaseUserData(val name: String,
+data class ExtendedFirebaseUserData(val name: String,
                                              val phone: String)

@@ -2,7 +2,7 @@ package cloud.fensalin.ygi.lecturer.view.registration
 
 import cloud.fensalin.ygi.lecturer.common.mvp.IPresenter
 
-internal interface IRegistrationPresenter : IPresenter<IRegistrationView> {
+interface IRegistrationPresenter : IPresenter<IRegistrationView> {
     /**
      * All four inputs are passed raw; validation errors come back through the view.
      */

@@ -7,7 +7,7 @@ import cloud.fensalin.ygi.lecturer.common.mvp.IView
 /**
  * Errors take string resource ids, except showError, which accepts a possibly null message.
  */
-internal interface IRegistrationView : IView {
+interface IRegistrationView : IView {
 
     /**
      * RESEND_EMAIL pairs with onResendClick on the presenter.

@@ -47,7 +47,7 @@ class SplashActivity : MvpActivity(), ISplashView {
      */
     override fun showSplashImage(image: String?) {
         val splashImage = findViewById<ImageView>(R.id.imageViewSplash)
-        loadSplashImage(splashImage, image, this)
+        splashImage.loadSplashImage(image, this)
     }
 
     override fun setProgressVisibility(isVisible: Boolean) {

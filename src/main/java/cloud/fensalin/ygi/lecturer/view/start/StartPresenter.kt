@@ -40,8 +40,8 @@ class StartPresenter @Inject constructor(
     println("'~~ StartPresenter.hasLocalCredentials: ${auth.hasLocalCredentials()}")
     // Missing stored values become empty strings, but they are used only when hasLocalCredentials
     // is true.
-    val email: String = auth.emailLocal ?: ""
-    val password: String = auth.passwordLocal ?: ""
+    val email: String = auth.getEmailLocal() ?: ""
+    val password: String = auth.getPasswordLocal() ?: ""
     if (auth.hasLocalCredentials()) {
       // Progress shows on subscribe and hides on dispose; the error branch hides it as well,
       // because a stream that fails ends without being disposed.

@@ -86,7 +86,7 @@ public final class DaggerVideoComponent implements VideoComponent {
             provideContentResolverProvider);
     // DoubleCheck memoizes the factory, so every inject call on this component receives the same
     // VideoPresenter, created on the first get.
-    this.bindPresenterProvider = DoubleCheck.provider(videoPresenterProvider);
+    this.bindPresenterProvider = DoubleCheck.provider((Provider) videoPresenterProvider);
   }
 
   @Override

@@ -61,7 +61,7 @@ class VideoPresenter @Inject constructor(view: IVideoView) : ConnectorPresenter<
      */
     override fun onPause(currentPosition: Int) {
         updateTrackPosition(currentPosition)
-            userSession.activeLectureItem?.playing = false
+            userSession.activeLectureItem?.isPlaying = false
             userSession.activeLectureItem?.let {
                 databaseLectures.deleteById(it.id)
                 databaseLectures.insert(LectureDatabaseItem(it.id, it.resumePosition))
@@ -86,7 +86,7 @@ class VideoPresenter @Inject constructor(view: IVideoView) : ConnectorPresenter<
      * database row keep the saved point.
      */
     override fun onStop() {
-        userSession.activeLectureItem?.playing = false
+        userSession.activeLectureItem?.isPlaying = false
         userSession.activeLectureItem?.playingPosition = 0 // reset
     }
 

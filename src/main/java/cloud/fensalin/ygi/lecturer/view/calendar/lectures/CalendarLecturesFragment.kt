@@ -14,7 +14,7 @@ import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_calendar_lectures.*
 import org.jetbrains.anko.sdk25.coroutines.onClick
 
-class CalendarLecturesFragment : ListFragmentBase(), ICalendarLecturesView {
+class CalendarLecturesFragment : ListFragmentBase<LectureItem>(), ICalendarLecturesView {
 	@Inject
 	lateinit var presenter: ICalendarLecturesPresenter
 
@@ -154,7 +154,7 @@ class CalendarLecturesFragment : ListFragmentBase(), ICalendarLecturesView {
 		val found = dataset.firstOrNull { it.id == item.id }
 		// The flag is set on the dataset entry itself, not on the passed item, so the adapter sees
 		// it on rebind.
-		found?.downloading = true
+		found?.isDownloading = true
 		val index = dataset.indexOf(found)
 		adapter?.notifyItemChanged(index)
 	}

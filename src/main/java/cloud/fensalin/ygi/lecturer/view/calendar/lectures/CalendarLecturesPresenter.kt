@@ -150,7 +150,7 @@ constructor(view: ICalendarLecturesView) : RxPresenter<ICalendarLecturesView>(vi
                 .doOnTerminate { view?.setLoadingVisible(false) }
                 .doOnError {
                     view?.refreshDataList()
-                    view?.showMessage(parsedMessage(it))
+                    view?.showMessage(it.parsedMessage())
                 }.subscribe {
                     item.isFavorite = !item.isFavorite
                     view?.refreshDataList()
@@ -164,12 +164,12 @@ constructor(view: ICalendarLecturesView) : RxPresenter<ICalendarLecturesView>(vi
             FileType.FOLDER -> goDown(item)
             FileType.AUDIO_FILE -> {
                 currentLecture = item
-                startDetailsActivity(application)
+                application.startDetailsActivity()
             }
             FileType.VIDEO_FILE -> {
                 currentLecture = item
                 (view as Fragment).showVideoDialog {
-                    startVideoActivity(application, it)
+                    application.startVideoActivity(it)
                 }
             }
             else -> item.link?.let { view?.showPDFContent(it) }
@@ -254,7 +254,7 @@ constructor(view: ICalendarLecturesView) : RxPresenter<ICalendarLecturesView>(vi
 
                 }) { throwable ->
                     updateFolderLabel()
-                    view?.showMessage(parsedMessage(throwable))
+                    view?.showMessage(throwable.parsedMessage())
                 }
 
         subscriptions.plusAssign(s)
@@ -266,7 +266,7 @@ constructor(view: ICalendarLecturesView) : RxPresenter<ICalendarLecturesView>(vi
 
     override fun onDownloadClick(item: LectureItem) {
         // Marked before the download starts so the row shows progress at once.
-        item.downloading = true
+        item.isDownloading = true
         view?.showDownloadingItem(item)
         downloadLecture(item, view, application, downloadsSession, userSession)
     }

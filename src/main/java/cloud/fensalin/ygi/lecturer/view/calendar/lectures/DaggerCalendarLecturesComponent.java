@@ -57,7 +57,7 @@ public final class DaggerCalendarLecturesComponent implements CalendarLecturesCo
     this.calendarLecturesPresenterProvider = CalendarLecturesPresenter_Factory.create(provideViewProvider, provideDownloadsSessionProvider, provideUserSessionProvider, provideApplicationProvider, provideFirebaseStorageRepositoryProvider, provideLecturesStatsProvider);
     // DoubleCheck caches the first presenter, so every fragment injected by this component gets
     // the same presenter and view.
-    this.bindPresenterProvider = DoubleCheck.provider(calendarLecturesPresenterProvider);
+    this.bindPresenterProvider = DoubleCheck.provider((Provider) calendarLecturesPresenterProvider);
   }
 
   @Override

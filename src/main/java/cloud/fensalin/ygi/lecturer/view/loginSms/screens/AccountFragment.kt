@@ -59,17 +59,17 @@ class AccountFragment : Fragment() {
 
     internal fun notifyPresenter() {
             val firstName = firstNameEditText.text.toString().capitalize()
-            if (!isValidName(firstName)) {
+            if (!firstName.isValidName()) {
                 firstNameEditText.error = resources.getString(R.string.registration_first_name_error)
                 return
             }
             val lastName = lastNameEditText.text.toString().capitalize()
-            if (!isValidName(lastName)) {
+            if (!lastName.isValidName()) {
                 lastNameEditText.error = resources.getString(R.string.registration_first_name_error)
                 return
             }
             val email = emailEditText.text.toString()
-            if (!isEmail(email)) {
+            if (!email.isEmail()) {
                 emailEditText.error = resources.getString(R.string.registration_email_error)
                 return
             }

@@ -55,7 +55,7 @@ class PhoneFragment : Fragment() {
 
     internal fun notifyPresenter() {
         val phoneNumber = countryCodePicker.getNumber()
-        if (phoneNumber != null && isValidPhoneNumber(phoneNumber)) {
+        if (phoneNumber != null && phoneNumber.isValidPhoneNumber()) {
             listener?.onInputPhone(phoneNumber)
         } else {
             phoneEditText.error = resources.getString(R.string.registration_phone_error)

@@ -64,7 +64,7 @@ public final class DaggerDownloadsComponent implements DownloadsComponent {
             provideFirebaseStorageRepositoryProvider);
     // DoubleCheck caches the presenter on first get, so repeated inject calls reuse one presenter
     // and the view created for it.
-    this.bindPresenterProvider = DoubleCheck.provider(downloadsPresenterProvider);
+    this.bindPresenterProvider = DoubleCheck.provider((Provider) downloadsPresenterProvider);
   }
 
   @Override

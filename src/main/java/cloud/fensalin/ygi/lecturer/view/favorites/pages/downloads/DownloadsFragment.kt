@@ -11,7 +11,7 @@ import cloud.fensalin.ygi.lecturer.common.mvp.ListFragmentBase
 import cloud.fensalin.ygi.lecturer.model.vo.LectureItem
 import javax.inject.Inject
 
-class DownloadsFragment : ListFragmentBase(), IDownloadsView {
+class DownloadsFragment : ListFragmentBase<LectureItem>(), IDownloadsView {
     @Inject
     lateinit var presenter: IDownloadsPresenter
     override fun createAdapter(): RecyclerView.Adapter<*> = DownloadsListAdapter(
@@ -35,7 +35,7 @@ class DownloadsFragment : ListFragmentBase(), IDownloadsView {
         // Matched by id, not equality, because the incoming item may be a different instance than
         // the one held in the list.
         val recording = dataset.firstOrNull { it.id == item.id }
-        recording?.downloading = true
+        recording?.isDownloading = true
         // If no id matches, recording is null and indexOf returns -1, so the adapter is asked to
         // refresh position -1.
         val indexOf = dataset.indexOf(recording)

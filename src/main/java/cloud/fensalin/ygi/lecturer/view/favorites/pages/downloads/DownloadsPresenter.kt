@@ -227,6 +227,6 @@ class DownloadsPresenter @Inject constructor(view: IDownloadsView) : RxPresenter
     override fun onDownloadClick(item: LectureItem) {
         item.isDownloading = true
         view?.showDownloadingItem(item)
-        item.downloadLecture(view, application, downloadsSession, userSession)
+        downloadLecture(item, view, application, downloadsSession, userSession)
     }
 }

@@ -69,7 +69,7 @@ public final class DaggerFavouritesComponent implements FavouritesComponent {
             downloadsSessionProvider);
     // DoubleCheck caches the first presenter, so every fragment injected by this component
     // instance gets the same presenter and, with it, the same view.
-    this.bindPresenterProvider = DoubleCheck.provider(favouritesPresenterProvider);
+    this.bindPresenterProvider = DoubleCheck.provider((Provider) favouritesPresenterProvider);
   }
 
   @Override

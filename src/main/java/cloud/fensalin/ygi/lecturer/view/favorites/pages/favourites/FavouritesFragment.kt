@@ -61,17 +61,17 @@ class FavouritesFragment: ListFragmentBase<LectureItem>(), IFavouritesView {
 
     override fun createAdapter(): RecyclerView.Adapter<*> {
         return LecturesListAdapter(
-            dataSet = dataset,
-            showContext = false,
-            folderLayoutId = R.layout.item_lectures_folder,
-            audioLayoutId = R.layout.item_lectures_audio,
-            videoLayoutId = R.layout.item_lectures_video,
-            pdfLayoutId = R.layout.item_lectures_pdf,
-            rowSelectListener = presenter::onItemClick,
-            downloadButtonListener = presenter::onDownloadClick,
-            togglePlayListener = presenter::onTogglePlayClick,
-            favoriteButtonListener = presenter::onFavoriteClick,
-            useInteractiveViewOfPdfRow = false
+            items = dataset,
+            isLatestTab = false,
+            folderLayout = R.layout.item_lectures_folder,
+            audioFileLayout = R.layout.item_lectures_audio,
+            videoFileLayout = R.layout.item_lectures_video,
+            pdfFileLayout = R.layout.item_lectures_pdf,
+            onItemClick = presenter::onItemClick,
+            onDownloadClick = presenter::onDownloadClick,
+            onTogglePlayClick = presenter::onTogglePlayClick,
+            onFavoriteClick = presenter::onFavoriteClick,
+            allFolders = false
         )
     }
 
@@ -108,7 +108,7 @@ class FavouritesFragment: ListFragmentBase<LectureItem>(), IFavouritesView {
         // argument.
         val originalItem = dataset.firstOrNull { it.id==lectureItem.id }
         // A missing item is skipped here, but the refresh below is still called with index -1.
-        originalItem?.downloading = true
+        originalItem?.isDownloading = true
         val index = dataset.indexOf(originalItem)
         adapter?.notifyItemChanged(index)
     }

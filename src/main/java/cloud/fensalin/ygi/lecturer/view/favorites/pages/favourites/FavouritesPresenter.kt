@@ -156,7 +156,7 @@ class FavouritesPresenter @Inject constructor(view: IFavouritesView) : RxPresent
     }
 
     override fun onDownloadClick(item: LectureItem) {
-        item.downloading = true
+        item.isDownloading = true
         view?.showDownloadingItem(item)
         downloadLecture(item, view, application, downloadsSession, userSession)
     }
@@ -181,10 +181,10 @@ class FavouritesPresenter @Inject constructor(view: IFavouritesView) : RxPresent
 
                         userSession.activeLectureItem = currentLecture
 
-                        startVideoActivity(application, it)
+                        application.startVideoActivity(it)
                     } else {
 
-                        startDetailsActivity(application)
+                        application.startDetailsActivity()
                     }
                 }
             } else {
@@ -195,7 +195,7 @@ class FavouritesPresenter @Inject constructor(view: IFavouritesView) : RxPresent
 
                 EventBus.getDefault().post(LectureEvent(LectureEvent.UI_PLAYBACK_SPEED_CHANGED))
 
-                startDetailsActivity(application)
+                application.startDetailsActivity()
             }
         }
     }
@@ -215,7 +215,7 @@ class FavouritesPresenter @Inject constructor(view: IFavouritesView) : RxPresent
 
                         userSession.activeLectureItem = item
 
-                        startVideoActivityDownload(application, it)
+                        application.startVideoActivityDownload(it)
                     } else {
 
                         toggleItem(item)

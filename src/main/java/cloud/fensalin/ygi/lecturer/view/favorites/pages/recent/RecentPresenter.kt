@@ -295,6 +295,6 @@ class RecentPresenter @Inject constructor(view: IRecentView) : RxPresenter<IRece
         // progress at once.
         item.isDownloading = true
         view?.showDownloadingItem(item)
-        item.downloadLecture(view, application, downloadsSession, userSession)
+        downloadLecture(item, view, application, downloadsSession, userSession)
     }
 }
