@@ -1,0 +1,5 @@
+// Stand-in for ExoPlayer's com.google.android.exoplayer2.trackselection.TrackSelectionArray (not
+// served in the 2.9 API): only named by the listener callback that the app overrides.
+package com.google.android.exoplayer2.trackselection;
+
+public final class TrackSelectionArray {}
