@@ -84,7 +84,7 @@ class FirebaseStorageRepository @Inject constructor(private val database: Fireba
         // overwriting.
         getUsersRootReference()
                 ?.push()
-                ?.setValue(LectureTime(deviceId = deviceId, userId = userId, lectureId = lectureId, duration = duration))
+                ?.setValue(LectureTime(deviceId = deviceId, uid = userId, lectureId = lectureId, duration = duration))
                 ?.addOnFailureListener {
                     // Write failures are shown to the user as a short toast; nothing is returned
                     // to the caller.
@@ -567,7 +567,7 @@ class FirebaseStorageRepository @Inject constructor(private val database: Fireba
         val type = if (dataSnapshot.child("link").value == null) {
             FileType.FOLDER
         } else {
-            fileType(path)
+            path.fileType()
         }
 
         // Audio and PDF entries carry a byte size and no file count; every other type, folders
@@ -645,5 +645,35 @@ class FirebaseStorageRepository @Inject constructor(private val database: Fireba
         }
     }
 
+    private fun searchServiceFactory() = FirebaseStorageRepositorySearchServiceClosure2.invoke()
 
+    private fun getFavouritesLecturesFunction() = FirebaseStorageRepositoryGetFavouritesLecturesClosure
+
+    private fun sortFolderLecturesFunction() = FirebaseStorageRepositoryGetSortFolderLecturesClosure
+
+    private fun getLectureZipper(id: String) = FirebaseStorageRepositoryGetLectureInlinedZipWithClosure(id)
+
+    private fun userDataFunction() = FirebaseStorageRepositoryGetUserDataClosure
+
+    private fun lecturerSettingsFunction() = FirebaseStorageRepositoryLecturerSettingsClosure1x1
+
+    private fun hasCalendarTabFunction() = FirebaseStorageRepositoryHasCalendarTabClosure
+
+    private fun favouritesFunction() = FirebaseStorageRepositoryGetFavouritesClosure1x1
+
+    private fun lastUploadedComparator() = FirebaseStorageRepositoryGetLastUploadedSpecialInlinedSortedByDescendingClosure1x1<LectureItem>()
+
+    private fun lecturesZipper() = FirebaseStorageRepositoryGetLecturesInlinedZipWithClosure()
+
+    private fun identityLectureTransformer() = FirebaseStorageRepositoryGetLecturesClosure3
+
+    private fun lecturesFromNotificationZipper() = FirebaseStorageRepositoryGetLecturesFromNotificationInlinedZipWithClosure()
+
+    private fun searchLecturesZipper() = FirebaseStorageRepositorySearchLecturesInlinedZipWithClosure()
+
+    private fun allNonFolderLecturesFunction() = FirebaseStorageRepositoryGetAllNonFolderLecturesClosure
+
+    private fun calendarLecturesZipper() = FirebaseStorageRepositoryGetCalendarLecturesInlinedZipWithClosure()
+
+    private fun rawCalendarLecturesFunction() = FirebaseStorageRepositoryGetRawCalendarLecturesClosure
 }

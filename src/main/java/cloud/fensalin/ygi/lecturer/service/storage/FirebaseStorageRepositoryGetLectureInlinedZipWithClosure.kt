@@ -4,9 +4,9 @@ import cloud.fensalin.ygi.lecturer.model.vo.LectureItem
 
 import io.reactivex.functions.BiFunction
 
-class FirebaseStorageRepositoryGetLectureInlinedZipWithClosure(private val id: String) : BiFunction<List<LectureItem>, List<LectureItem>, LectureItem?> {
+class FirebaseStorageRepositoryGetLectureInlinedZipWithClosure(private val id: String) : BiFunction<List<LectureItem>, List<LectureItem>, LectureItem> {
 
-    override fun apply(items: List<LectureItem>, calendarItems: List<LectureItem>): LectureItem? {
-        return items.find { it.id == id } ?: calendarItems.find { it.id == id }
+    override fun apply(items: List<LectureItem>, calendarItems: List<LectureItem>): LectureItem {
+        return items.find { it.id == id } ?: calendarItems.first { it.id == id }
     }
 }

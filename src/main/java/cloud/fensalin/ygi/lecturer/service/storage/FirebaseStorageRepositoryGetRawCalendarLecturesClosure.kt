@@ -30,16 +30,16 @@ object FirebaseStorageRepositoryGetRawCalendarLecturesClosure : Function<DataSna
             val isFavorite = doc.child("isFavorite").value as Boolean?
             val calendarDate = CalendarDateVO(
                     year = year,
-                    month = month,
-                    day = day,
-                    week = week
+                    yearMonth = month,
+                    yearMonthDay = day,
+                    yearWeek = week
             )
             LectureItem(
                     id,
                     day,
                     name,
                     "CALENDAR",
-                    fileType(path),
+                    path.fileType(),
                     iconUrl,
                     path,
                     link,

@@ -55,7 +55,7 @@ public final class DaggerSplashComponent implements SplashComponent {
             provideFirebaseStorageRepositoryProvider);
     // DoubleCheck memoizes the first presenter, so every inject() on this component reuses the
     // same SplashPresenter; a new component is needed for a fresh one.
-    this.bindPresenterProvider = DoubleCheck.provider(splashPresenterProvider);
+    this.bindPresenterProvider = DoubleCheck.provider((Provider) splashPresenterProvider);
   }
 
   @Override

@@ -55,7 +55,7 @@ public final class DaggerStartComponent implements StartComponent {
             provideFirebaseStorageRepositoryProvider);
     // DoubleCheck memoizes the first StartPresenter, so repeated inject() calls on one component
     // share it.
-    this.bindStartPresenterProvider = DoubleCheck.provider(startPresenterProvider);
+    this.bindStartPresenterProvider = DoubleCheck.provider((Provider) startPresenterProvider);
   }
 
   @Override

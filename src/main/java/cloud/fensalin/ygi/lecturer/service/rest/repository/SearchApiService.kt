@@ -1,5 +1,6 @@
 package cloud.fensalin.ygi.lecturer.service.rest.repository
 
+import cloud.fensalin.ygi.lecturer.BuildConfig
 import io.reactivex.Single
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
@@ -38,7 +39,7 @@ interface SearchApiService {
             val retrofit = Retrofit.Builder()
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
-                    .baseUrl("https://api.example")
+                    .baseUrl(BuildConfig.SEARCH_URL)
                     .client(okHttpClient)
                     .build()
             return retrofit.create(SearchApiService::class.java)

@@ -108,7 +108,7 @@ class DownloadsPresenter @Inject constructor(view: IDownloadsView) : RxPresenter
                         view?.showMessage(it.parsedMessage())
                     }
                     .map(DownloadsPresenterFetchDataClosure3(currentDownloads, activeLectureItem))
-                    .subscribe {
+                    .subscribe { _: Unit ->
                         view?.setLoadingVisible(false)
                         view?.showData(currentDownloads.get()!!)
                     }
