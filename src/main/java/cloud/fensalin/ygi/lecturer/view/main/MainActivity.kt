@@ -187,7 +187,6 @@ class MainActivity : MvpActivity(), IMainView {
 
 
         presenter.onTabClickedMEnu(item)
-        currentTabName = tvTitle.text.toString()
         // Fragments are created once per bottom menu item and reused afterwards
         var fragment: Fragment? = fragmentsNew[item.itemId]
         // Default title. A newly created fragment gets a string-resource title in the branch
@@ -231,6 +230,7 @@ class MainActivity : MvpActivity(), IMainView {
             }
         }
 
+        currentTabName = tvTitle.text.toString()
         lastMenuItem = item
         title = item.title.toString()
         // For these two flavors, the last-played label is shown only on the lectures tab.
