@@ -3,6 +3,11 @@ package cloud.fensalin.ygi.lecturer
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+
+import androidx.recyclerview.widget.RecyclerView
 
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -10,6 +15,7 @@ import org.robolectric.Shadows.shadowOf
 
 import stubs.search.SearchServer
 
+import java.net.BindException
 import java.time.Duration
 
 /**
@@ -22,7 +28,9 @@ object Host {
     var current: Activity? = null
 
     fun launch(): Activity {
-        SearchServer.start()
+        current = null
+        // Each Robolectric sandbox loads the stand-in anew: a BindException means an earlier one serves.
+        try { SearchServer.start() } catch (e: BindException) { }
         val app = RuntimeEnvironment.getApplication()
         return start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
     }
@@ -44,5 +52,18 @@ object Host {
             Thread.sleep(20)
         }
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The texts of each row of the list the current activity shows. */
+    fun rows(): List<String> {
+        val list = current?.findViewById<RecyclerView>(R.id.recyclerView) ?: return emptyList()
+        return (0 until list.childCount).map { texts(list.getChildAt(it)).joinToString(" | ") }
+    }
+
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 }
