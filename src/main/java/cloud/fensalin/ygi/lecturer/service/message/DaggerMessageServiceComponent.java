@@ -1,20 +1,26 @@
 /*
- * Builds a MessageServiceComponent whose inject method leaves the given IMessageService untouched,
- * so calling it has no effect. The builder requires only an AppComponent before build, and the
- * component it returns keeps neither that component nor any module.
+ * Builds a MessageServiceComponent that puts one service-scoped MessageServicePresenter, made
+ * around the module's service, into the MessageService it injects.
  */
 package cloud.fensalin.ygi.lecturer.service.message;
 
 import cloud.fensalin.ygi.lecturer.common.di.AppComponent;
 
+import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
 
 @SuppressWarnings({
   "unchecked",
   "rawtypes"
 })
 public final class DaggerMessageServiceComponent implements MessageServiceComponent {
+  private Provider<IMessagePresenter> bindPresenterProvider;
+
   private DaggerMessageServiceComponent(Builder builder) {
+    this.bindPresenterProvider = DoubleCheck.provider((Provider) MessageServicePresenter_Factory.create(
+        MessageServiceModule_ProvideMessageServiceFactory.create(builder.messageServiceModule)));
   }
 
   public static Builder builder() {
@@ -22,20 +28,20 @@ public final class DaggerMessageServiceComponent implements MessageServiceCompon
   }
 
   @Override
-  public void inject(IMessageService messageService) {
+  public void inject(MessageService messageService) {
+    MessageService_MembersInjector.injectPresenter(messageService, bindPresenterProvider.get());
   }
 
   public static final class Builder {
+    private MessageServiceModule messageServiceModule;
+
     private AppComponent appComponent;
 
     private Builder() {
     }
 
-    @Deprecated
     public Builder messageServiceModule(MessageServiceModule messageServiceModule) {
-      // The module is checked for null and then dropped, so passing one only fails fast on null
-      // and otherwise changes nothing.
-      Preconditions.checkNotNull(messageServiceModule);
+      this.messageServiceModule = Preconditions.checkNotNull(messageServiceModule);
       return this;
     }
 
@@ -45,6 +51,7 @@ public final class DaggerMessageServiceComponent implements MessageServiceCompon
     }
 
     public MessageServiceComponent build() {
+      Preconditions.checkBuilderRequirement(messageServiceModule, MessageServiceModule.class);
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new DaggerMessageServiceComponent(this);
     }

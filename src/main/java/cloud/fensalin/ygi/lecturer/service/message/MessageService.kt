@@ -29,6 +29,16 @@ class MessageService : FirebaseMessagingService(), IMessageService {
 
     @Inject lateinit var presenter: IMessagePresenter
 
+    override fun onCreate() {
+        super.onCreate()
+        resolveDependencies(application().appComponent)
+    }
+
+    override fun onDestroy() {
+        beforeDestroy()
+        super.onDestroy()
+    }
+
     /**
      * Only messages that are non-null and pass fromNews produce a notification; every other
      * message is dropped without action.

@@ -7,9 +7,5 @@ import dagger.Component
 @ServiceScope
 @Component(modules = [(MessageServiceModule::class)], dependencies = [(AppComponent::class)])
 interface MessageServiceComponent {
-    /**
-     * Takes the interface type, so only members declared on IMessageService are injected through
-     * this method.
-     */
-    fun inject(service: IMessageService)
+    fun inject(service: MessageService)
 }

@@ -9,7 +9,7 @@ import dagger.Provides
  * Hands the running service instance into the graph, so anything that asks for IMessageService
  * gets this object.
  */
-@Module
+@Module(includes = [(MessageServiceModule.Declarations::class)])
 class MessageServiceModule(val service: IMessageService) {
 
     /**
