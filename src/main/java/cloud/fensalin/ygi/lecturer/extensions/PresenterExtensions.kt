@@ -21,9 +21,7 @@ fun downloadLecture(
     userSession: UserSession
 ) {
 
-    // The check uses the session's active item, not the item passed in, so the two should be the
-    // same item.
-    if (downloadsSession.has(userSession.activeLectureItem)) {
+    if (downloadsSession.has(item)) {
         view?.showMessage("You already downloaded it")
         return
     }

@@ -41,7 +41,7 @@ class SubFragmentsAdapter(manager: FragmentManager) : FragmentPagerAdapter(manag
     /**
      * Runs whenever the shown page changes, keeping currentItem in step with the visible page.
      */
-    override fun setPrimaryItem(container: View, position: Int, obj: Any) {
+    override fun setPrimaryItem(container: android.view.ViewGroup, position: Int, obj: Any) {
         currentItem = obj as Fragment
 
         super.setPrimaryItem(container, position, obj)
