@@ -69,24 +69,19 @@ class DownloadsTest {
 
     /**
      * Plays the system's part: starts the DownloadService the app asked for, then finishes its
-     * download (status successful, file written, completion broadcast). Returns the file.
+     * download (the status, the file written, the completion broadcast). Returns the file.
      */
-    private fun finishDownload(): File {
-        val service = startService(DownloadService::class.java)
+    private fun finishDownload(status: Int = DownloadManager.STATUS_SUCCESSFUL): File {
+        val intent = generateSequence { shadowOf(app).nextStartedService }.first { it.component?.className == DownloadService::class.java.name }
+        val service = Robolectric.buildService(DownloadService::class.java, intent).create().startCommand(0, 1).get()
         val manager = shadowOf(service.getSystemService(DownloadManager::class.java))
         val id = manager.requestCount - 1L
         val request = shadowOf(manager.getRequest(id))
-        request.status = DownloadManager.STATUS_SUCCESSFUL
+        request.status = status
         val file = File(request.destination.path!!).apply { parentFile!!.mkdirs(); writeText("lecture") }
         app.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id))
         Host.runUntil { true }
         return file
-    }
-
-    /** A started service the app asked for, created and started as the system would. */
-    private fun <T : android.app.Service> startService(type: Class<T>): T {
-        val intent = generateSequence { shadowOf(app).nextStartedService }.first { it.component?.className == type.name }
-        return Robolectric.buildService(type, intent).create().startCommand(0, 1).get()
     }
 
     /** Taps the row's download icon and finishes the download: the lecture's file. */
@@ -112,6 +107,13 @@ class DownloadsTest {
         assertNull(shadowOf(app).nextStartedService)
         downloadFromRow(root, "Lesson 2 - Paths")
         assertEquals(View.INVISIBLE, row(root, "Lesson 2 - Paths").findViewById<View>(R.id.downloadFileImage).visibility)
+    }
+
+    @Test
+    fun aFailedDownloadIsReported() {
+        click(openWeeklyLessons().window.decorView, "Lesson 1 - Beginnings", R.id.downloadFileImage)
+        finishDownload(DownloadManager.STATUS_FAILED)
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Can't download the file, status: 16"))
     }
 
     @Test
