@@ -1,6 +1,6 @@
 package cloud.fensalin.ygi.lecturer.view.favorites
 
-import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
@@ -41,7 +41,7 @@ class SubFragmentsAdapter(manager: FragmentManager) : FragmentPagerAdapter(manag
     /**
      * Runs whenever the shown page changes, keeping currentItem in step with the visible page.
      */
-    override fun setPrimaryItem(container: android.view.ViewGroup, position: Int, obj: Any) {
+    override fun setPrimaryItem(container: ViewGroup, position: Int, obj: Any) {
         currentItem = obj as Fragment
 
         super.setPrimaryItem(container, position, obj)

@@ -366,8 +366,8 @@ class LecturesListPresenter @Inject constructor(view: ILecturesListView) : RxPre
     private fun goUp() {
         // With an empty history, going up does nothing.
         if (userSession.history.size > 0) {
-            // Pops the last entry and loads that folder with the sort type already in effect,
-            // without fetching its sort setting again.
+            // Pops the last entry and loads that folder with the sort type already in effect (the
+            // top folder's own at the top), without fetching its sort setting again.
             val vo = userSession.history[userSession.history.size - 1]
             userSession.currentFolderId = vo.folderID
             userSession.currentFolderName = vo.folderName
@@ -383,6 +383,7 @@ class LecturesListPresenter @Inject constructor(view: ILecturesListView) : RxPre
     }
 
     private fun fetchData() {
+        if (userSession.currentFolderId == "TOP") sortType = sortTopType
         fetchLectures(userSession.currentFolderId)
     }
 
@@ -414,6 +415,7 @@ class LecturesListPresenter @Inject constructor(view: ILecturesListView) : RxPre
 
     override fun cancelSearch() {
         subscriptions.clear()
+        searchQuery = null
         // Returns to the top folder by id only. The folder name and history are left as they are.
         userSession.currentFolderId = "TOP"
         fetchData()

@@ -334,11 +334,9 @@ class FavouritesPresenter @Inject constructor(view: IFavouritesView) : RxPresent
     }
 
     override fun handleBackPress() {
+        goUp()
     }
 
-    /**
-     * Always false, so back presses are never routed into folder history here.
-     */
-    override fun hasHistory() = false
+    override fun hasHistory() = userSession.history.size > 0
 
 }

@@ -75,7 +75,7 @@ class LatestFragment : ListFragmentBase<LectureItem>(), IRecentView {
     }
 
     override fun showPDFContent(url: String) {
-
+        super.showPDFContent(url)
     }
 
     override fun initViews() {
