@@ -2,6 +2,7 @@ package cloud.fensalin.ygi.lecturer
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -12,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 import stubs.search.SearchServer
 
@@ -27,6 +29,9 @@ object Host {
     /** The activity the app started last. */
     var current: Activity? = null
 
+    /** The controller of [current], to pause and resume it as the system would. */
+    var controller: ActivityController<out Activity>? = null
+
     fun launch(): Activity {
         current = null
         // Each Robolectric sandbox loads the stand-in anew: a BindException means an earlier one serves.
@@ -38,7 +43,15 @@ object Host {
     @Suppress("UNCHECKED_CAST")
     fun start(intent: Intent): Activity {
         val type = Class.forName(intent.component!!.className) as Class<Activity>
-        return Robolectric.buildActivity(type, intent).setup().get().also { current = it }
+        val app = RuntimeEnvironment.getApplication()
+        // A singleTop activity on top is paused, gets the intent through onNewIntent and resumes.
+        if (current?.javaClass == type && current?.isFinishing == false &&
+            app.packageManager.getActivityInfo(intent.component!!, 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TOP) {
+            controller!!.pause().newIntent(intent).resume()
+            return current!!
+        }
+        controller = Robolectric.buildActivity(type, intent).setup()
+        return controller!!.get().also { current = it }
     }
 
     /** Runs the app until [done] holds, failing after [seconds]. */
