@@ -4,18 +4,15 @@ import android.app.SearchManager
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 
 import androidx.appcompat.widget.Toolbar
-import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import cloud.fensalin.ygi.lecturer.model.vo.FileType
 import cloud.fensalin.ygi.lecturer.model.vo.LectureItem
 import cloud.fensalin.ygi.lecturer.view.details.DetailsActivity
-import cloud.fensalin.ygi.lecturer.view.favorites.pages.favourites.FavouritesFragment
 import cloud.fensalin.ygi.lecturer.view.favorites.pages.recent.LatestFragment
 import cloud.fensalin.ygi.lecturer.view.lectures.filter.ItemsFilter
 import cloud.fensalin.ygi.lecturer.view.lectures.filter.SortType
@@ -46,7 +43,7 @@ class CatalogueTest {
     private val folders = lecturer.child("package/folders")
     private val main get() = Host.current as MainActivity
     private val title get() = main.findViewById<TextView>(R.id.tvTitle).text.toString()
-    private val shown get() = main.supportFragmentManager.findFragmentById(R.id.contentContainer)!!
+    private val shown get() = main.supportFragmentManager.findFragmentById(R.id.contentContainer)
     private val search get() = main.findViewById<Toolbar>(R.id.action_bar).menu.findItem(R.id.menu_search)
 
     @Before
@@ -63,36 +60,22 @@ class CatalogueTest {
         Host.runUntil { Host.current is MainActivity && until() }
     }
 
-    private fun openFolder(name: String, fragment: Fragment = shown) {
-        val before = rows(fragment)
-        click(name, R.id.itemFolderLayout, fragment)
-        Host.runUntil { rows(fragment) != before }
+    private fun openFolder(name: String) {
+        val before = Host.rows()
+        click(name, R.id.itemFolderLayout)
+        Host.runUntil { Host.rows() != before }
     }
 
     private fun tab(id: Int) {
         main.findViewById<View>(id).performClick()
-        Host.runUntil { main.supportFragmentManager.executePendingTransactions(); true }
+        Host.runUntil { true }
     }
 
-    private fun list(fragment: Fragment = shown) = fragment.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+    /** The row of the shown list whose first text is [name] (on the Favourites tab, the Favourites page's). */
+    private fun row(name: String): View = main.findViewById<RecyclerView>(R.id.recyclerView)
+        .getChildAt(Host.rows().indexOfFirst { it.substringBefore(" | ") == name })
 
-    /** The row texts of the list of [fragment], as Host.rows() gives them. */
-    private fun rows(fragment: Fragment = shown): List<String> = list(fragment).let { l -> (0 until l.childCount).map { texts(l.getChildAt(it)).joinToString(" | ") } }
-
-    private fun texts(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    /** The row of [fragment]'s list whose first text is [name]. */
-    private fun row(name: String, fragment: Fragment = shown): View = list(fragment).let { l ->
-        (0 until l.childCount).map { l.getChildAt(it) }.first { texts(it).first() == name }
-    }
-
-    private fun click(name: String, id: Int = R.id.itemFileLayout, fragment: Fragment = shown) =
-        row(name, fragment).findViewById<View>(id).performClick()
+    private fun click(name: String, id: Int = R.id.itemFileLayout) = row(name).findViewById<View>(id).performClick()
 
     private fun favourites(uid: String) =
         FirebaseDatabase.getInstance().getReference("userData/$uid/favourites").get().result!!.children.map { it.key }
@@ -116,7 +99,6 @@ class CatalogueTest {
         tab(R.id.tab_latest)
         main.finish()
         open { shown is LatestFragment }
-        assertTrue(shown is LatestFragment)
         assertEquals("Latest", title)
     }
 
@@ -150,7 +132,8 @@ class CatalogueTest {
         open()
         folders.child("folder09").setValue(mapOf("name" to "New Talks", "parent" to "TOP", "filesCount" to 0))
         try {
-            val swipe = shown.requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)
+            // The pull gesture ends in the layout's refresh listener, called here as the gesture would.
+            val swipe = main.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)
             val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
             (listener.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
             Host.runUntil { Host.rows().size == 4 }
@@ -177,7 +160,8 @@ class CatalogueTest {
     @Test
     fun searchListsTheMatchesAndClosingReturnsToTheTopForGood() {
         open()
-        search.expandActionView()
+        main.findViewById<View>(R.id.menu_search).performClick()
+        assertTrue(search.isActionViewExpanded)
         // Under Robolectric the SearchManager has no searchable info, so the query is sent as the SearchView would.
         Host.start(Intent(main, MainActivity::class.java).setAction(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "festival"))
         Host.runUntil { Host.rows() != top }
@@ -201,14 +185,13 @@ class CatalogueTest {
         assertTrue(row("Lesson 1 - Beginnings").findViewById<View>(R.id.favoritesFileImage).isActivated)
         main.onBackPressed()
         tab(R.id.tab_favorites)
-        val page = shown.childFragmentManager.fragments.first { it is FavouritesFragment }
-        Host.runUntil { rows(page).size == 2 }
-        assertEquals(listOf("Holidays | 2", "Lesson 1 - Beginnings | 42:10"), rows(page))
-        openFolder("Holidays", page)
-        assertEquals(listOf("Spring Festival | 2", "Holiday calendar"), rows(page))
+        val page = listOf("Holidays | 2", "Lesson 1 - Beginnings | 42:10")
+        Host.runUntil { Host.rows() == page }
+        openFolder("Holidays")
+        assertEquals(listOf("Spring Festival | 2", "Holiday calendar"), Host.rows())
         main.onBackPressed()
-        Host.runUntil { rows(page).size == 2 && rows(page)[0] == "Holidays | 2" }
-        click("Lesson 1 - Beginnings", R.id.favoritesFileImage, page)
+        Host.runUntil { Host.rows() == page }
+        click("Lesson 1 - Beginnings", R.id.favoritesFileImage)
         Host.runUntil { !favourites(uid).contains("lecture01") }
         main.onBackPressed()
         assertTrue(main.isFinishing)
@@ -232,7 +215,7 @@ class CatalogueTest {
         open()
         for (id in listOf(R.id.tab_favorites, R.id.tab_latest)) {
             tab(id)
-            val register = shown.requireView().findViewById<View>(R.id.btnRegister)
+            val register = shown!!.requireView().findViewById<View>(R.id.btnRegister)
             assertTrue(register.isShown)
             register.performClick()
             assertEquals(LoginSmsActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)

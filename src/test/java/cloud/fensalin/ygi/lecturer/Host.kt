@@ -45,7 +45,7 @@ object Host {
         val type = Class.forName(intent.component!!.className) as Class<Activity>
         val app = RuntimeEnvironment.getApplication()
         // A singleTop activity on top is paused, gets the intent through onNewIntent and resumes.
-        if (current?.javaClass == type && current?.isFinishing == false &&
+        if (current?.javaClass == type && current?.isFinishing == false && intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK == 0 &&
             app.packageManager.getActivityInfo(intent.component!!, 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TOP) {
             controller!!.pause().newIntent(intent).resume()
             return current!!
