@@ -45,7 +45,8 @@ class CalendarLecturesFragment : ListFragmentBase<LectureItem>(), ICalendarLectu
 				R.layout.item_calendar_lectures,
 				{ presenter.onFavoriteClick(it) },
 				{ presenter.onItemClick(it) },
-				{ presenter.onTogglePlayClick(it) }
+				{ presenter.onTogglePlayClick(it) },
+				{ presenter.onDownloadClick(it) }
 		)
 	}
 
