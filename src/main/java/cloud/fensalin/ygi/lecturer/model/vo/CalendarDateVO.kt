@@ -20,7 +20,7 @@ data class CalendarDateVO(
     var week : Int = -1
         get() = yearWeek.split("-")[1].toInt()
 
-    fun toLabel() = "$month-$monthDay-$year"
+    fun toLabel() = "${month + 1}-$monthDay-$year"
 
 
 }

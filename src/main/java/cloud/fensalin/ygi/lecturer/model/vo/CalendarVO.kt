@@ -8,7 +8,7 @@ data class CalendarVO(
     val status: LectureStatus = LectureStatus.LISTENED
 ) {
     /**
-     * Label is month-day-year with CalendarDay's own month numbering.
+     * Label is month-day-year; CalendarDay counts months from 0, the label from 1.
      */
-    fun dayLabel() = "${day.month}-${day.day}-${day.year}"
+    fun dayLabel() = "${day.month + 1}-${day.day}-${day.year}"
 }

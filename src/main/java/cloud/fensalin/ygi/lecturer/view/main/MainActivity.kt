@@ -664,7 +664,7 @@ class MainActivity : MvpActivity(), IMainView {
      * Always creates a new CalendarLecturesFragment, outside both caches.
      */
     override fun showLecturesFromCalendar(day: CalendarVO) {
-
+        tvTitle.text = day.dayLabel()
 
         openFragment(CalendarLecturesFragment())
     }
@@ -673,6 +673,7 @@ class MainActivity : MvpActivity(), IMainView {
      * Opens a fresh CalendarFragment, bypassing the tab caches.
      */
     override fun showCalendar() {
+        tvTitle.setText(R.string.tab_calendar)
         openFragment(CalendarFragment())
     }
 
