@@ -96,10 +96,9 @@ class CalendarTest {
         Host.runUntil { main.findViewById<RecyclerView>(R.id.recyclerView)?.childCount ?: 0 > 0 }
     }
 
-    private fun back(): CalendarFragment {
+    private fun back() {
         main.onBackPressed()
-        Host.runUntil { calendar?.visibility == View.VISIBLE }
-        return main.supportFragmentManager.findFragmentById(R.id.contentContainer) as CalendarFragment
+        Host.runUntil { main.supportFragmentManager.findFragmentById(R.id.contentContainer) is CalendarFragment && calendar?.visibility == View.VISIBLE }
     }
 
     private fun row(name: String): View = main.findViewById<RecyclerView>(R.id.recyclerView).let { l ->
