@@ -383,6 +383,7 @@ class MainActivity : MvpActivity(), IMainView {
                 return
             }
             initView()
+            started = true
         } catch (e: Exception) {
             e.printStackTrace()
         }
