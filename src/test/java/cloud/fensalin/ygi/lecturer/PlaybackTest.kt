@@ -162,7 +162,7 @@ class PlaybackTest {
     @Test
     fun miniPlayerFollowsThePlayingLectureAndComesBackAfterARestart() {
         val main = open("Weekly Lessons", "Lesson 2 - Paths", R.id.listenFileImage)
-        run { println("~~T ${services.isNotEmpty() && playback.isPlaying} ${main.timingsTextView.text} ${main.swipeLayout.visibility}"); playback.isPlaying && main.timingsTextView.text.matches(Regex("00:0[1-9]/01:00")) }
+        run { playback.isPlaying && main.timingsTextView.text.matches(Regex("00:0[1-9]/01:00")) }
         assertEquals("Lesson 2 - Paths", main.labelTextView.text.toString())
         assertTrue(main.swipeLayout.visibility == View.VISIBLE && main.progressPlaying.scaleX > 0)
 
@@ -187,9 +187,9 @@ class PlaybackTest {
     @Test
     fun videoRowAsksAndPlaysTheVideoFromTheSavedPositionOrOpensDetailsForAudio() {
         val video = "http://127.0.0.1:8089/files/video/lesson-3.mp4"
-        open("Weekly Lessons", "Lesson 3 - Video summary")
+        open("Weekly Lessons", "Lesson 3 - Video summary", bound = false)
         ShadowDialog.getLatestDialog().let { it as android.app.AlertDialog }.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
-        run { println("~~V ${Host.current} ${players.map { it.dataSource }}"); Host.current is VideoActivity && player(video).isReallyPlaying && player(video).currentPositionRaw >= 1_000 }
+        run { Host.current is VideoActivity && player(video).isReallyPlaying && player(video).currentPositionRaw >= 1_000 }
         val videoActivity = Host.current!!
         leave(videoActivity)
         val stored = component.provideLecturesDao().lectureById("lecture03").resumePosition
@@ -205,6 +205,7 @@ class PlaybackTest {
 
         leave(Host.current!!)
         Host.current = main
+        playback
         tap("Lesson 3 - Video summary")
         ShadowDialog.getLatestDialog().let { it as android.app.AlertDialog }.getButton(android.app.AlertDialog.BUTTON_NEGATIVE).performClick()
         run { Host.current is DetailsActivity && playback.isPlaying }
@@ -212,9 +213,16 @@ class PlaybackTest {
 
     /** Runs the app; the test plays the system's part for services: it creates those the app starts and hands them their start commands. */
     private fun run(seconds: Long = 20, done: () -> Boolean) = Host.runUntil(seconds) {
-        generateSequence { shadowOf(app).nextStartedService }.forEach { service(it.component!!.className).onStartCommand(it, 0, 1) }
+        val system = shadowOf(app)
+        // Robolectric lists each bind among the started services too; a bind is no start command.
+        var newBinds = system.boundServiceConnections.size + system.unboundServiceConnections.size - binds
+        binds += newBinds
+        generateSequence { system.nextStartedService }.filter { it.action != null || newBinds-- <= 0 }
+            .forEach { service(it.component!!.className).onStartCommand(it, 0, 1) }
         done()
     }
+
+    private var binds = 0
 
     @Suppress("UNCHECKED_CAST")
     private fun service(name: String) =
@@ -223,9 +231,9 @@ class PlaybackTest {
     private lateinit var main: MainActivity
 
     /** Starts the app and taps [view] of the lecture row [lecture] in [folder]. */
-    private fun open(folder: String, lecture: String, view: Int = R.id.itemFileLayout): MainActivity {
+    private fun open(folder: String, lecture: String, view: Int = R.id.itemFileLayout, bound: Boolean = true): MainActivity {
         // The system creates a bound service before it connects the binding; Robolectric connects at once, so the service is made first.
-        playback
+        if (bound) playback
         Host.launch()
         run { Host.current is MainActivity && Host.rows().isNotEmpty() }
         main = Host.current as MainActivity
