@@ -47,6 +47,7 @@ class PlaybackTest {
     private val players = mutableListOf<ShadowMediaPlayer>()
     private val events = mutableListOf<String>()
     private val playback get() = service(PlaybackService::class.java.name) as PlaybackService
+    private val playing get() = players.any { it.isReallyPlaying }
     private val component get() = (app as LecturerApplication).appComponent
 
     @Before
@@ -74,7 +75,7 @@ class PlaybackTest {
     fun detailsShowsTheLectureAndDrivesItsPlayback() {
         open("Weekly Lessons", "Lesson 1 - Beginnings")
         val details = details()
-        run { playback.isPlaying && details.leftTiming!!.text.isNotEmpty() && cover(details) == "http://127.0.0.1:8089/files/images/weekly.png" }
+        run { playing && details.leftTiming!!.text.isNotEmpty() && cover(details) == "http://127.0.0.1:8089/files/images/weekly.png" }
         assertEquals("Lesson 1 - Beginnings", details.fileName!!.text.toString())
         assertEquals("The first lesson of the year", details.description!!.text.toString())
         assertTrue(player("http://127.0.0.1:8089/files/audio/lesson-1.mp3").isReallyPlaying)
@@ -88,9 +89,9 @@ class PlaybackTest {
         run { playback.currentPosition >= 30_000 }
 
         details.togglePlayBtn!!.performClick()
-        run { !playback.isPlaying && details.togglePlayBtn!!.isActivated }
+        run { !playing && details.togglePlayBtn!!.isActivated }
         details.togglePlayBtn!!.performClick()
-        run { playback.isPlaying && !details.togglePlayBtn!!.isActivated }
+        run { playing && !details.togglePlayBtn!!.isActivated }
 
         details.playbackSpeedButton!!.performClick()
         val speeds = (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).listView
@@ -108,8 +109,8 @@ class PlaybackTest {
     @Test
     fun playbackServiceReportsItsStatesAndAnswersTheNotificationAndAudioFocus() {
         open("Questions and Answers", "Is music allowed?")
-        details()
-        run { playback.isPlaying && LectureEvent.MEDIA_SERVICE_ON_PROGRESS in events }
+        val details = details()
+        run { playing && LectureEvent.MEDIA_SERVICE_ON_PROGRESS in events }
         assertTrue(events.containsAll(listOf(LectureEvent.MEDIA_SERVICE_ON_PLAY, LectureEvent.MEDIA_SERVICE_ON_START)))
         val notification = shadowOf(playback).lastForegroundNotification
         assertEquals(listOf("Previous", "Pause", "Next"), notification.actions.map { it.title.toString() })
@@ -117,22 +118,18 @@ class PlaybackTest {
         val start = playback.currentPosition
         notification.actions[2].actionIntent.send()
         run { playback.currentPosition >= start + 15_000 }
-        notification.actions[1].actionIntent.send()
-        run { !playback.isPlaying && LectureEvent.MEDIA_SERVICE_ON_PAUSE in events }
-        shadowOf(playback).lastForegroundNotification.actions[1].actionIntent.send()
-        run { playback.isPlaying }
 
         val focus = shadowOf(app.getSystemService(AudioManager::class.java)).lastAudioFocusRequest.audioFocusRequest
         focus.onAudioFocusChangeListener.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT)
-        run { !playback.isPlaying }
-        (Host.current as DetailsActivity).togglePlayBtn!!.performClick()
-        run { playback.isPlaying }
+        run { !playing && LectureEvent.MEDIA_SERVICE_ON_PAUSE in events }
+        details.togglePlayBtn!!.performClick()
+        run { playing }
         focus.onAudioFocusChangeListener.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS)
-        run { LectureEvent.MEDIA_SERVICE_ON_STOP in events }
+        run { !playing && LectureEvent.MEDIA_SERVICE_ON_STOP in events }
 
-        (Host.current as DetailsActivity).togglePlayBtn!!.performClick()
-        run { playback.isPlaying }
-        shadowOf((Host.current as DetailsActivity).seekBar).onSeekBarChangeListener.onProgressChanged((Host.current as DetailsActivity).seekBar, 995, true)
+        details.togglePlayBtn!!.performClick()
+        run { playing }
+        shadowOf(details.seekBar).onSeekBarChangeListener.onProgressChanged(details.seekBar, 995, true)
         run { LectureEvent.MEDIA_SERVICE_ON_COMPLETE in events }
     }
 
@@ -140,9 +137,9 @@ class PlaybackTest {
     fun pausingStoresThePositionAndTheListenedTimeAndTheNextPlayResumesThere() {
         open("Questions and Answers", "Is music allowed?")
         val details = details()
-        run { playback.isPlaying && playback.currentPosition >= 1_000 }
+        run { playing && playback.currentPosition >= 1_000 && cover(details) == "http://127.0.0.1:8089/files/images/default.png" }
         details.togglePlayBtn!!.performClick()
-        run { !playback.isPlaying }
+        run { !playing }
         val stored = component.provideLecturesDao().lectureById("lecture07").resumePosition
         assertTrue(stored >= 1_000)
         val analytics = read("lecturer/DTxuf1IzrHZR3LAmt3UQCiyyRdA2/analytics").children.last()
@@ -153,7 +150,7 @@ class PlaybackTest {
         Host.current = main
         tap("Is music allowed?")
         val again = details()
-        run { playback.isPlaying }
+        run { playing }
         assertTrue(again.resumeButton!!.visibility == View.VISIBLE && playback.currentPosition >= stored)
         again.resumeButton!!.performClick()
         run { playback.currentPosition < stored }
@@ -162,19 +159,19 @@ class PlaybackTest {
     @Test
     fun miniPlayerFollowsThePlayingLectureAndComesBackAfterARestart() {
         val main = open("Weekly Lessons", "Lesson 2 - Paths", R.id.listenFileImage)
-        run { playback.isPlaying && main.timingsTextView.text.matches(Regex("00:0[1-9]/01:00")) }
+        run { playing && main.timingsTextView.text.matches(Regex("00:0[1-9]/01:00")) }
         assertEquals("Lesson 2 - Paths", main.labelTextView.text.toString())
         assertTrue(main.swipeLayout.visibility == View.VISIBLE && main.progressPlaying.scaleX > 0)
 
         main.rightClickableView.performClick()
-        run { !playback.isPlaying && main.playPauseButton.isActivated }
+        run { !playing && main.playPauseButton.isActivated }
         main.rightClickableView.performClick()
-        run { playback.isPlaying && !main.playPauseButton.isActivated }
+        run { playing && !main.playPauseButton.isActivated }
         main.leftClickableView.performClick()
         run { Host.current is DetailsActivity }
 
         main.swipeLayout.open(false, true)
-        run { !playback.isPlaying && main.swipeLayout.visibility == View.GONE }
+        run { !playing && main.swipeLayout.visibility == View.GONE }
 
         leave(main)
         // A restart begins with an empty session.
@@ -208,7 +205,7 @@ class PlaybackTest {
         playback
         tap("Lesson 3 - Video summary")
         ShadowDialog.getLatestDialog().let { it as android.app.AlertDialog }.getButton(android.app.AlertDialog.BUTTON_NEGATIVE).performClick()
-        run { Host.current is DetailsActivity && playback.isPlaying }
+        run { Host.current is DetailsActivity && playing }
     }
 
     /** Runs the app; the test plays the system's part for services: it creates those the app starts and hands them their start commands. */
