@@ -184,6 +184,7 @@ class PlaybackTest {
     @Test
     fun videoRowAsksAndPlaysTheVideoFromTheSavedPositionOrOpensDetailsForAudio() {
         val video = "http://127.0.0.1:8089/files/video/lesson-3.mp4"
+        // Nothing here starts PlaybackService: the video screen's bind alone would not keep it.
         open("Weekly Lessons", "Lesson 3 - Video summary", bound = false)
         ShadowDialog.getLatestDialog().let { it as android.app.AlertDialog }.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
         run { Host.current is VideoActivity && player(video).isReallyPlaying && player(video).currentPositionRaw >= 1_000 }
@@ -202,7 +203,7 @@ class PlaybackTest {
 
         leave(Host.current!!)
         Host.current = main
-        playback
+        playback // Details binds PlaybackService, which the system then makes.
         tap("Lesson 3 - Video summary")
         ShadowDialog.getLatestDialog().let { it as android.app.AlertDialog }.getButton(android.app.AlertDialog.BUTTON_NEGATIVE).performClick()
         run { Host.current is DetailsActivity && playing }
