@@ -8,6 +8,11 @@ import android.view.View
 
 import androidx.recyclerview.widget.RecyclerView
 import android.app.Instrumentation
+import android.app.Notification
+import android.content.Intent
+import android.media.session.MediaSession
+import android.media.session.MediaSessionManager.RemoteUserInfo
+import android.support.v4.media.session.MediaSessionCompat
 
 import cloud.fensalin.ygi.lecturer.common.events.LectureEvent
 import cloud.fensalin.ygi.lecturer.service.media.PlaybackService
@@ -115,9 +120,15 @@ class PlaybackTest {
         val notification = shadowOf(playback).lastForegroundNotification
         assertEquals(listOf("Previous", "Pause", "Next"), notification.actions.map { it.title.toString() })
 
-        val start = playback.currentPosition
-        notification.actions[2].actionIntent.send()
-        run { playback.currentPosition >= start + 15_000 }
+        press(notification.actions[1])
+        run { !playing && LectureEvent.MEDIA_SERVICE_ON_PAUSE in events }
+        val at = playback.currentPosition
+        press(notification.actions[2])
+        run { playback.currentPosition >= at + 14_000 }
+        press(notification.actions[0])
+        run { playback.currentPosition <= at + 1_000 }
+        press(notification.actions[1])
+        run { playing }
 
         val focus = shadowOf(app.getSystemService(AudioManager::class.java)).lastAudioFocusRequest.audioFocusRequest
         focus.onAudioFocusChangeListener.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT)
@@ -221,6 +232,15 @@ class PlaybackTest {
     }
 
     private var binds = 0
+
+    /** A notification button: its broadcast reaches the service through MediaButtonReceiver; then the system's media session service, which Robolectric lacks, hands the key to the session. */
+    private fun press(action: Notification.Action) {
+        action.actionIntent.send()
+        run { true }
+        val session = PlaybackService::class.java.getDeclaredField("mediaSession").apply { isAccessible = true }.get(playback) as MediaSessionCompat
+        MediaSession::class.java.getDeclaredMethod("dispatchMediaButton", RemoteUserInfo::class.java, Intent::class.java).apply { isAccessible = true }
+            .invoke(session.mediaSession, RemoteUserInfo(app.packageName, 0, 0), shadowOf(action.actionIntent).savedIntent)
+    }
 
     @Suppress("UNCHECKED_CAST")
     private fun service(name: String) =
