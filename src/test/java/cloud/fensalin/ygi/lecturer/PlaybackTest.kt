@@ -8,7 +8,7 @@ import android.view.View
 
 import androidx.recyclerview.widget.RecyclerView
 import android.app.Instrumentation
-import android.app.Notification
+import android.app.PendingIntent
 import android.content.Intent
 import android.media.session.MediaSession
 import android.media.session.MediaSessionManager.RemoteUserInfo
@@ -120,14 +120,19 @@ class PlaybackTest {
         val notification = shadowOf(playback).lastForegroundNotification
         assertEquals(listOf("Previous", "Pause", "Next"), notification.actions.map { it.title.toString() })
 
-        press(notification.actions[1])
+        press(notification.actions[1].actionIntent)
         run { !playing && LectureEvent.MEDIA_SERVICE_ON_PAUSE in events }
         val at = playback.currentPosition
-        press(notification.actions[2])
+        press(notification.actions[2].actionIntent)
         run { playback.currentPosition >= at + 14_000 }
-        press(notification.actions[0])
+        press(notification.actions[0].actionIntent)
         run { playback.currentPosition <= at + 1_000 }
-        press(notification.actions[1])
+        press(notification.actions[1].actionIntent)
+        run { playing }
+        press(notification.deleteIntent)
+        run { !playing && LectureEvent.MEDIA_SERVICE_ON_STOP in events }
+        events.clear()
+        details.togglePlayBtn!!.performClick()
         run { playing }
 
         val focus = shadowOf(app.getSystemService(AudioManager::class.java)).lastAudioFocusRequest.audioFocusRequest
@@ -233,13 +238,13 @@ class PlaybackTest {
 
     private var binds = 0
 
-    /** A notification button: its broadcast reaches the service through MediaButtonReceiver; then the system's media session service, which Robolectric lacks, hands the key to the session. */
-    private fun press(action: Notification.Action) {
-        action.actionIntent.send()
+    /** A notification button (or swipe): its broadcast reaches the service through MediaButtonReceiver; then the system's media session service, which Robolectric lacks, hands the key to the session. */
+    private fun press(button: PendingIntent) {
+        button.send()
         run { true }
         val session = PlaybackService::class.java.getDeclaredField("mediaSession").apply { isAccessible = true }.get(playback) as MediaSessionCompat
         MediaSession::class.java.getDeclaredMethod("dispatchMediaButton", RemoteUserInfo::class.java, Intent::class.java).apply { isAccessible = true }
-            .invoke(session.mediaSession, RemoteUserInfo(app.packageName, 0, 0), shadowOf(action.actionIntent).savedIntent)
+            .invoke(session.mediaSession, RemoteUserInfo(app.packageName, 0, 0), shadowOf(button).savedIntent)
     }
 
     @Suppress("UNCHECKED_CAST")
