@@ -255,4 +255,16 @@ class CatalogueTest {
         val view = shadowOf(main).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW to "http://127.0.0.1:8089/files/pdf/qa-answers.pdf", view.action to view.dataString)
     }
+
+    @Test
+    fun theSpinnerGoesOnceAFolderOrASearchHasLoaded() {
+        open()
+        val loading = shown!!.requireView().findViewById<View>(R.id.loadingLayout)
+        assertEquals(View.GONE, loading.visibility)
+        openFolder("Weekly Lessons")
+        assertEquals(View.GONE, loading.visibility)
+        Host.start(Intent(main, MainActivity::class.java).setAction(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "festival"))
+        Host.runUntil { Host.rows().size == 2 }
+        assertEquals(View.GONE, loading.visibility)
+    }
 }

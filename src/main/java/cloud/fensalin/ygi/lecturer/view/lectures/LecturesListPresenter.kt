@@ -149,6 +149,7 @@ class LecturesListPresenter @Inject constructor(view: ILecturesListView) : RxPre
                 subscriptions += storageRepository.getLecturesFromNotification(userSession.user!!, firebaseId)
                     .doOnSubscribe { view?.setLoadingVisible(true) }
                     .subscribe({
+                        view?.setLoadingVisible(false)
                         // The list holds fresh objects. The playing flag is copied onto the
                         // matching row, and that row replaces the session's active item, so later
                         // updateItem calls refer to the object the list shows.
@@ -189,6 +190,7 @@ class LecturesListPresenter @Inject constructor(view: ILecturesListView) : RxPre
         subscriptions += storageRepository.getLectures(userSession.user, rootFolderId)
             .doOnSubscribe { view?.setLoadingVisible(true) }
             .subscribe({
+                view?.setLoadingVisible(false)
                 if (currentLecture != null) {
                     // Same playing-state carry-over as in the notification load, so the active row
                     // keeps its play indicator after reload.
@@ -397,6 +399,7 @@ class LecturesListPresenter @Inject constructor(view: ILecturesListView) : RxPre
         subscriptions += storageRepository.searchLectures(query)
             .doOnSubscribe { view?.setLoadingVisible(true) }
             .subscribe({
+                view?.setLoadingVisible(false)
                 // Search results keep the playing flag but do not replace the session's active
                 // item.
                 if (currentLecture != null) {
@@ -407,6 +410,7 @@ class LecturesListPresenter @Inject constructor(view: ILecturesListView) : RxPre
                 updateFolderLabel()
                 updateUIByItem()
             }, {
+                view?.setLoadingVisible(false)
                 updateFolderLabel()
                 view?.showMessage(it.parsedMessage())
 
