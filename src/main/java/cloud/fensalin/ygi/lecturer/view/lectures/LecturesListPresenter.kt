@@ -256,7 +256,7 @@ class LecturesListPresenter @Inject constructor(view: ILecturesListView) : RxPre
                 // The favorite flag flips only after the server toggle succeeds.
                 item.isFavorite = !item.isFavorite
                 view?.refreshDataList()
-            })
+            }, {})
     }
 
     override fun onItemClick(item: LectureItem) {

@@ -151,10 +151,10 @@ constructor(view: ICalendarLecturesView) : RxPresenter<ICalendarLecturesView>(vi
                 .doOnError {
                     view?.refreshDataList()
                     view?.showMessage(it.parsedMessage())
-                }.subscribe {
+                }.subscribe({
                     item.isFavorite = !item.isFavorite
                     view?.refreshDataList()
-                }
+                }, {})
 
         subscriptions.plusAssign(s)
     }
