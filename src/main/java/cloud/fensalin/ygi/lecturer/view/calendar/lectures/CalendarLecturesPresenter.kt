@@ -54,8 +54,8 @@ constructor(view: ICalendarLecturesView) : RxPresenter<ICalendarLecturesView>(vi
         }
 
 
-    // Held only while the fragment is resumed; cleared on pause so read/unread actions after that
-    // touch no items.
+    // Held only while the fragment is resumed: cleared on pause and taken again from the session on
+    // resume, so read/unread actions touch the items shown.
     private var items: List<LectureItem>? = null
 
     // Unregistering here pairs with register in onFragmentResume; registering twice without this
@@ -67,6 +67,7 @@ constructor(view: ICalendarLecturesView) : RxPresenter<ICalendarLecturesView>(vi
 
     override fun onFragmentResume() {
         EventBus.getDefault().register(this)
+        items = userSession.currentCalendarDate?.items
         updateUIByItem()
     }
 
@@ -231,6 +232,7 @@ constructor(view: ICalendarLecturesView) : RxPresenter<ICalendarLecturesView>(vi
         subscriptions.clear()
         val s = storage.getLectures(userSession.user!!, folderId)
                 .doOnSubscribe { view?.setLoadingVisible(true) }
+                .doOnTerminate { view?.setLoadingVisible(false) }
                 .subscribe({ list ->
                     if (currentLecture != null) {
 
