@@ -46,7 +46,8 @@ data class LectureItem(val id:String,var description:String,val name:String,var 
 
 
     /**
-     * Two items are equal when their ids match, whatever their other fields hold.
+     * Two items are equal when their ids match, whatever their other fields hold, and so the hash
+     * code follows the id alone.
      */
     override fun equals(other: Any?): Boolean {
         if(other==null) return false
@@ -58,5 +59,9 @@ data class LectureItem(val id:String,var description:String,val name:String,var 
 
 
 
+    }
+
+    override fun hashCode(): Int {
+        return id.hashCode()
     }
 }
