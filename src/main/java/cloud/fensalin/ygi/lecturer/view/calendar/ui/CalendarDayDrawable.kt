@@ -68,7 +68,7 @@ class CalendarDayDrawable(
             }
             else
                 todayPaint.color = todayColor
-            todayPaint.style = Paint.Style.FILL
+            todayPaint.style = Paint.Style.STROKE
             todayPath.addCircle(
                     center.x.toFloat(),
                     center.y.toFloat(),
