@@ -13,6 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import cloud.fensalin.ygi.lecturer.model.vo.FileType
 import cloud.fensalin.ygi.lecturer.model.vo.LectureItem
 import cloud.fensalin.ygi.lecturer.view.details.DetailsActivity
+import cloud.fensalin.ygi.lecturer.view.favorites.pages.favourites.FavouritesFragment
 import cloud.fensalin.ygi.lecturer.view.favorites.pages.recent.LatestFragment
 import cloud.fensalin.ygi.lecturer.view.lectures.filter.ItemsFilter
 import cloud.fensalin.ygi.lecturer.view.lectures.filter.SortType
@@ -254,5 +255,32 @@ class CatalogueTest {
         click("Answers in writing")
         val view = shadowOf(main).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW to "http://127.0.0.1:8089/files/pdf/qa-answers.pdf", view.action to view.dataString)
+    }
+
+    /** Signs in with Holidays as a favourite and shows the Favourites tab's page, after opening [folder] on Lectures. */
+    private fun openFavourites(folder: String? = null) {
+        val uid = signIn()
+        FirebaseDatabase.getInstance().getReference("userData/$uid/favourites/folder02/isFavorite").setValue(true)
+        open()
+        folder?.let { openFolder(it) }
+        tab(R.id.tab_favorites)
+        Host.runUntil { Host.rows() == listOf("Holidays | 2") }
+    }
+
+    @Test
+    fun favouritesPageFolderHidesItsSpinnerAndBackOpensTheParentFolder() {
+        // The Lectures tab's folder stays in the shared history below the page's folders.
+        openFavourites("Weekly Lessons")
+        openFolder("Holidays")
+        val page = shown!!.childFragmentManager.fragments.filterIsInstance<FavouritesFragment>().first().requireView()
+        assertEquals(View.GONE, page.findViewById<View>(R.id.loadingLayout).visibility)
+        openFolder("Spring Festival")
+        val festival = Host.rows()
+        main.onBackPressed()
+        Host.runUntil { Host.rows() != festival }
+        assertEquals(listOf("Spring Festival | 2", "Holiday calendar"), Host.rows())
+        main.onBackPressed()
+        Host.runUntil { Host.rows() != listOf("Spring Festival | 2", "Holiday calendar") }
+        assertEquals(listOf("Holidays | 2"), Host.rows())
     }
 }

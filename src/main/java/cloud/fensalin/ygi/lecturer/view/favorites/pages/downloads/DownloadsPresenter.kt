@@ -40,6 +40,12 @@ class DownloadsPresenter @Inject constructor(view: IDownloadsView) : RxPresenter
         userSession.activeLectureItem = value
     }
 
+    /**
+     * Folders opened from this page and not yet left: the history is shared with the other tabs,
+     * so entries below them are not this page's folders.
+     */
+    private var openedFolders = 0
+
     override fun onFragmentPause() {
         EventBus.getDefault().unregister(this)
         subscriptions.clear()
@@ -181,6 +187,7 @@ class DownloadsPresenter @Inject constructor(view: IDownloadsView) : RxPresenter
                 userSession.currentFolderName))
         userSession.currentFolderId = item.id
         userSession.currentFolderName = item.name
+        openedFolders++
         fetchFolder()
     }
 
@@ -190,7 +197,9 @@ class DownloadsPresenter @Inject constructor(view: IDownloadsView) : RxPresenter
             userSession.currentFolderId = vo.folderID
             userSession.currentFolderName = vo.folderName
             userSession.history.removeAt(userSession.history.size - 1)
-            fetchData()
+            // A parent folder opened from this page is loaded again; otherwise the downloads list.
+            if (openedFolders > 0) openedFolders--
+            if (openedFolders > 0) fetchFolder() else fetchData()
         }
     }
 
@@ -204,6 +213,7 @@ class DownloadsPresenter @Inject constructor(view: IDownloadsView) : RxPresenter
                     view?.setLoadingVisible(true)
                 }
                 .subscribe({
+                    view?.setLoadingVisible(false)
                     // carry the playing state of the active lecture over to its freshly loaded copy
                     if (getCurrentLecture() != null) {
                         val foundCurrent = it.firstOrNull { it.id == getCurrentLecture()!!.id }
@@ -217,6 +227,7 @@ class DownloadsPresenter @Inject constructor(view: IDownloadsView) : RxPresenter
                     updateUIByItem()
                     EventBus.getDefault().post(LectureEvent(LectureEvent.FOLDER_CHANGED))
                 }, {
+                    view?.setLoadingVisible(false)
                     updateFolderLabel()
                     view?.showMessage(it.parsedMessage())
                 })

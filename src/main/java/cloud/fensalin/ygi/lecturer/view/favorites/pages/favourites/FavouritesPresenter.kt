@@ -54,6 +54,12 @@ class FavouritesPresenter @Inject constructor(view: IFavouritesView) : RxPresent
             userSession.activeLectureItem = value
         }
 
+    /**
+     * Folders opened from this page and not yet left: the history is shared with the other tabs,
+     * so entries below them are not this page's folders.
+     */
+    private var openedFolders = 0
+
     override fun onFragmentPause() {
         println("~~ onFragmentPause")
         // Dropping pending requests on pause keeps callbacks from reaching a paused view; resume
@@ -258,6 +264,7 @@ class FavouritesPresenter @Inject constructor(view: IFavouritesView) : RxPresent
 
         userSession.currentFolderId = item.id
         userSession.currentFolderName = item.name
+        openedFolders++
 
         fetchFolder()
     }
@@ -274,8 +281,9 @@ class FavouritesPresenter @Inject constructor(view: IFavouritesView) : RxPresent
             // Removed after the values are read; history is used as a stack of parent folders.
             userSession.history.removeAt(userSession.history.size - 1)
 
-            // Going up reloads the favourites list rather than the restored folder.
-            fetchData()
+            // A parent folder opened from this page is loaded again; otherwise the favourites list.
+            if (openedFolders > 0) openedFolders--
+            if (openedFolders > 0) fetchFolder() else fetchData()
         }
     }
 
@@ -296,6 +304,8 @@ class FavouritesPresenter @Inject constructor(view: IFavouritesView) : RxPresent
                         view?.setLoadingVisible(true)
                     }
                     .subscribe({ list ->
+
+                        view?.setLoadingVisible(false)
 
                         // checking active lecture
 
@@ -319,6 +329,7 @@ class FavouritesPresenter @Inject constructor(view: IFavouritesView) : RxPresent
 
                         EventBus.getDefault().post(LectureEvent(LectureEvent.FOLDER_CHANGED))
                     }, {
+                        view?.setLoadingVisible(false)
                         // The label is still updated on failure because the session folder has
                         // already moved.
                         updateFolderLabel()

@@ -50,6 +50,12 @@ class RecentPresenter @Inject constructor(view: IRecentView) : RxPresenter<IRece
             userSession.activeLectureItem = item
         }
 
+    /**
+     * Folders opened from this page and not yet left: the history is shared with the other tabs,
+     * so entries below them are not this page's folders.
+     */
+    private var openedFolders = 0
+
     override fun onFragmentPause() {
         // Unregistering on pause keeps events from updating a view that is not visible;
         // onFragmentResume registers again and refreshes the status missed meanwhile.
@@ -228,6 +234,7 @@ class RecentPresenter @Inject constructor(view: IRecentView) : RxPresenter<IRece
         userSession.history.add(HistoryVO(userSession.currentFolderId, userSession.currentFolderName))
         userSession.currentFolderId = item.id
         userSession.currentFolderName = item.name
+        openedFolders++
         fetchFolder()
     }
 
@@ -238,9 +245,10 @@ class RecentPresenter @Inject constructor(view: IRecentView) : RxPresenter<IRece
             userSession.currentFolderId = vo.folderID
             userSession.currentFolderName = vo.folderName
             userSession.history.removeAt(userSession.history.size - 1)
-            // Going up reloads through fetchData, which shows the last uploaded list rather than
-            // the restored folder's contents.
-            fetchData()
+            // A parent folder opened from this page is loaded again; otherwise the last uploaded
+            // list.
+            if (openedFolders > 0) openedFolders--
+            if (openedFolders > 0) fetchFolder() else fetchData()
         }
     }
 
@@ -263,6 +271,7 @@ class RecentPresenter @Inject constructor(view: IRecentView) : RxPresenter<IRece
             subscriptions += storage.getLectures(userSession.user!!, id)
                 .doOnSubscribe { view?.setLoadingVisible(true) }
                 .subscribe({
+                    view?.setLoadingVisible(false)
                     // The new list holds fresh objects, so the playing flag is carried over to the
                     // matching item and that item replaces currentLecture, which keeps the play
                     // icon in sync.
@@ -279,6 +288,7 @@ class RecentPresenter @Inject constructor(view: IRecentView) : RxPresenter<IRece
                     updateUIByItem()
                     EventBus.getDefault().post(LectureEvent(LectureEvent.FOLDER_CHANGED))
                 }, {
+                    view?.setLoadingVisible(false)
                     updateFolderLabel()
                     view?.showMessage(it.parsedMessage())
                 })
