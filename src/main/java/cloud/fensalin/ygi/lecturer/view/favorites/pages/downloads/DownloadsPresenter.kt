@@ -114,10 +114,10 @@ class DownloadsPresenter @Inject constructor(view: IDownloadsView) : RxPresenter
                         view?.showMessage(it.parsedMessage())
                     }
                     .map(DownloadsPresenterFetchDataClosure3(currentDownloads, activeLectureItem))
-                    .subscribe { _: Unit ->
+                    .subscribe({ _: Unit ->
                         view?.setLoadingVisible(false)
                         view?.showData(currentDownloads.get()!!)
-                    }
+                    }, {})
         }
     }
 
@@ -130,10 +130,10 @@ class DownloadsPresenter @Inject constructor(view: IDownloadsView) : RxPresenter
                     view?.refreshDataList()
                     view?.showMessage(it.parsedMessage())
                 }
-                .subscribe {
+                .subscribe({
                     item.isFavorite = !item.isFavorite
                     view?.refreshDataList()
-                }
+                }, {})
     }
 
     override fun onItemClick(item: LectureItem) {

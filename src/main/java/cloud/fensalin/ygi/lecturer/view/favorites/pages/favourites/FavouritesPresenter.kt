@@ -153,12 +153,12 @@ class FavouritesPresenter @Inject constructor(view: IFavouritesView) : RxPresent
                     view?.refreshDataList()
                     view?.showMessage(it.parsedMessage())
                 }
-                .subscribe {
+                .subscribe({
                     // The flag flips only after the toggle succeeds, so the list never shows a
                     // favourite state the storage rejected.
                     item.isFavorite = !item.isFavorite
                     view?.refreshDataList()
-                }
+                }, {})
     }
 
     override fun onDownloadClick(item: LectureItem) {
