@@ -66,7 +66,7 @@ class FavoritesRootFragment : MvpFragment(), IFavoritesRootView, IHistory {
     }
 
     override fun navigateToDownloads() {
-        selectTab(2)
+        selectTab(1)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -76,11 +76,9 @@ class FavoritesRootFragment : MvpFragment(), IFavoritesRootView, IHistory {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // Pages are added only on first creation; after a restore the child FragmentManager and
-        // pager state are expected to bring them back.
-        if (savedInstanceState == null) {
-            initViews()
-        }
+        // The new view needs its adapter and listeners after a restore too; the pager adapter then
+        // finds the pages the child FragmentManager brought back by their tags.
+        initViews()
     }
 
     private fun initViews() {
@@ -100,11 +98,10 @@ class FavoritesRootFragment : MvpFragment(), IFavoritesRootView, IHistory {
         view!!.findViewById<TabLayout>(R.id.tabLayout)
                 .addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
                     override fun onTabSelected(tab: TabLayout.Tab?) {
-                        // Position 1 is the downloads page but maps to onRecentSelected; index 2
-                        // is never reached with two tabs.
+                        // Position 1 is the downloads page; index 2 is never reached with two tabs.
                         when(view!!.findViewById<TabLayout>(R.id.tabLayout).selectedTabPosition) {
                             0 -> presenter.onFavouritesSelected()
-                            1 -> presenter.onRecentSelected()
+                            1 -> presenter.onDownloadsSelected()
                             2 -> presenter.onDownloadsSelected()
                         }
                         // Remembers the position so fetchData can restore it on the next attach.
