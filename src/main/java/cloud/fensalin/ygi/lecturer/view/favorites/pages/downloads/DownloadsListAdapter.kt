@@ -48,8 +48,8 @@ class DownloadsListAdapter(
 
             findViewById<ImageView>(R.id.favoritesImage).isActivated = item.isFavorite
             findViewById<ImageView>(R.id.favoritesImage).onClick {
-                // toggles the activated state of the whole item view
-                isActivated = !isActivated
+                // toggles the icon's activated state until the list is redrawn from the item
+                it!!.isActivated = !it.isActivated
                 onFavoriteClick?.invoke(item)
             }
 
