@@ -212,5 +212,7 @@ class CalendarTest {
         back()
         toSeedMonth()
         assertEquals(LectureStatus.UNLISTENED, mark(dec(16))!!.lectureStatus)
+        // The recently played list is cleared too, so the next play cannot write it back.
+        assertEquals(emptyList<String>(), (app as LecturerApplication).appComponent.provideLecturesStats().recent())
     }
 }

@@ -53,7 +53,9 @@ class LecturesStats @Inject constructor(private val context: Context, private va
     }
 
     override fun reset() {
-        // Statuses and the saved recent list share one preferences file, so both are cleared.
+        // Statuses and the saved recent list share one preferences file, so both are cleared, and
+        // the in-memory recent list with them, or the next registerPlaying would write it back.
+        playingArray.clear()
         getStatsPreferences().edit().clear().apply()
     }
 
