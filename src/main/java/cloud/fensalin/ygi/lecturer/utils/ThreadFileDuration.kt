@@ -65,31 +65,36 @@ class ThreadFileDuration(context: Context, itemView: View, lectureItem: LectureI
 
                 }
             }else{
+                // Views may only be changed on the main thread, as in the branch above.
+                context?.runOnUiThread {
+                    if (itemView != null) {
+                        if (lectureItem?.type!! == cloud.fensalin.ygi.lecturer.model.vo.FileType.VIDEO_FILE) {
+                            val progress = itemView?.findViewById<ProgressBar>(R.id.progressDurationVideo)
+                            progress?.setVisibility(View.GONE)
 
-                if (itemView != null) {
-                    if (lectureItem?.type!! == cloud.fensalin.ygi.lecturer.model.vo.FileType.VIDEO_FILE) {
-                        val progress = itemView?.findViewById<ProgressBar>(R.id.progressDurationVideo)
-                        progress?.setVisibility(View.GONE)
+                            val textViewDurarion = itemView?.findViewById<TextView>(R.id.tvDurationVideo)
 
-                        val textViewDurarion = itemView?.findViewById<TextView>(R.id.tvDurationVideo)
+                            textViewDurarion?.visibility=View.GONE
 
-                        textViewDurarion?.visibility=View.GONE
+                        } else {
+                            val progress = itemView?.findViewById<ProgressBar>(R.id.progressDurationAudio)
+                            progress?.setVisibility(View.GONE)
 
-                    } else {
-                        val progress = itemView?.findViewById<ProgressBar>(R.id.progressDurationAudio)
-                        progress?.setVisibility(View.GONE)
+                            val textViewDurarion = itemView?.findViewById<TextView>(R.id.tvDurationAudio)
 
-                        val textViewDurarion = itemView?.findViewById<TextView>(R.id.tvDurationAudio)
+                            textViewDurarion?.visibility=View.GONE
+                        }
 
-                        textViewDurarion?.visibility=View.GONE
+
                     }
-
-
                 }
             }
         }catch (e:Exception){
             e.printStackTrace()
-
+            // Reading the duration failed: hide the spinner rather than leave it turning.
+            context?.runOnUiThread {
+                itemView?.findViewById<ProgressBar>(if (lectureItem?.type == cloud.fensalin.ygi.lecturer.model.vo.FileType.VIDEO_FILE) R.id.progressDurationVideo else R.id.progressDurationAudio)?.visibility = View.GONE
+            }
         }
     }
 
@@ -98,14 +103,17 @@ class ThreadFileDuration(context: Context, itemView: View, lectureItem: LectureI
     @Throws(IOException::class)
     private fun getDurationAudiovideo(path: String): String {
         val metaRetriver = MediaMetadataRetriever()
-        metaRetriver.setDataSource(path, HashMap<String, String>())
+        val duration = try {
+            metaRetriver.setDataSource(path, HashMap<String, String>())
 
-        val duration = metaRetriver.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION).toLong()
+            metaRetriver.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION).toLong()
+        } finally {
+            metaRetriver.release()
+        }
         val totalSeconds = duration / 1000
         val hours = totalSeconds / 3600
         val minutes = (totalSeconds - 3600 * hours) / 60
         val seconds = totalSeconds - (3600 * hours + 60 * minutes)
-        metaRetriver.release()
 
         var stringFormatValue = ""
         if (hours > 0) {
