@@ -43,6 +43,9 @@ class DownloadsTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
+    /** The DownloadService that [finishDownload] started last. */
+    private lateinit var service: DownloadService
+
     /** Signs a new account in, starts the app and opens Weekly Lessons. */
     private fun openWeeklyLessons(): MainActivity {
         FirebaseAuth.getInstance().createUserWithEmailAndPassword("u${System.nanoTime()}@mail.org", "secret1")
@@ -73,7 +76,7 @@ class DownloadsTest {
      */
     private fun finishDownload(status: Int = DownloadManager.STATUS_SUCCESSFUL): File {
         val intent = generateSequence { shadowOf(app).nextStartedService }.first { it.component?.className == DownloadService::class.java.name }
-        val service = Robolectric.buildService(DownloadService::class.java, intent).create().startCommand(0, 1).get()
+        service = Robolectric.buildService(DownloadService::class.java, intent).create().startCommand(0, 1).get()
         val manager = shadowOf(service.getSystemService(DownloadManager::class.java))
         val id = manager.requestCount - 1L
         val request = shadowOf(manager.getRequest(id))
@@ -114,6 +117,8 @@ class DownloadsTest {
         click(openWeeklyLessons().window.decorView, "Lesson 1 - Beginnings", R.id.downloadFileImage)
         finishDownload(DownloadManager.STATUS_FAILED)
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Can't download the file, status: 16"))
+        // Nothing is left pending, so the service stops itself.
+        assertTrue(shadowOf(service).isStoppedBySelf)
     }
 
     @Test
@@ -183,5 +188,13 @@ class DownloadsTest {
         Host.runUntil { true }
         assertTrue(files.none { it.exists() })
         assertTrue(downloadFromRow(main.window.decorView, "Lesson 1 - Beginnings").exists())
+    }
+
+    @Test
+    fun aRestartWithANullIntentStopsTheService() {
+        // The system restarts the sticky service it killed with a null intent: nothing is pending.
+        val restarted = Robolectric.buildService(DownloadService::class.java).create().get()
+        restarted.onStartCommand(null, 0, 1)
+        assertTrue(shadowOf(restarted).isStoppedBySelf)
     }
 }

@@ -62,9 +62,14 @@ class DownloadService : Service(), IDownloadService {
                             println("~~ [ERROR] DownloadService.onReceive, status: $status, reason: $reason")
                             val toast = Toast.makeText(this@DownloadService, "Can't download the file, status: $status, reason: $reason", Toast.LENGTH_SHORT)
                             toast.show()
+                            // The download is over, so it is no longer pending and may be asked for again.
+                            pendingItems.remove(reference)
+                            if (pendingItems.size == 0)
+                                this@DownloadService.stopSelf()
                         }
                     }
                 }
+                c.close()
             }
         }
     }
@@ -179,6 +184,11 @@ class DownloadService : Service(), IDownloadService {
                 pendingItems[id] = item
             }
         }
+
+        // With nothing pending (no item or a null link, or the system restarting the service with
+        // a null intent) no completion will ever stop the service, so it stops here.
+        if (pendingItems.size == 0)
+            stopSelf(startId)
 
         // Also runs for ignored intents (no item, duplicate or null link), keeping the default
         // restart behaviour.
