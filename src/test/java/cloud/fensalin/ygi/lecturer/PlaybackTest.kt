@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import android.app.Instrumentation
 import android.app.PendingIntent
 import android.content.Intent
+import android.os.Looper
 import android.media.session.MediaSession
 import android.media.session.MediaSessionManager.RemoteUserInfo
 import android.support.v4.media.session.MediaSessionCompat
@@ -44,6 +45,8 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
+
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class PlaybackTest {
@@ -295,4 +298,21 @@ class PlaybackTest {
         details.ivCover!!.getTag(R.id.glide_custom_view_target_tag)?.let { request ->
             request.javaClass.getDeclaredField("model").apply { isAccessible = true }.get(request)
         }
+
+    @Test
+    fun aDeniedAudioFocusIsAskedForAgainOnTheNextPlay() {
+        val audio = shadowOf(app.getSystemService(AudioManager::class.java))
+        // Another app (a call, say) holds audio focus and keeps it.
+        audio.setNextFocusRequestResponse(AudioManager.AUDIOFOCUS_REQUEST_FAILED)
+        open("Questions and Answers", "Is music allowed?")
+        val details = details()
+        run { LectureEvent.MEDIA_SERVICE_ON_PLAY in events }
+        val denied = audio.lastAudioFocusRequest
+        details.togglePlayBtn!!.performClick()
+        run { LectureEvent.MEDIA_SERVICE_ON_PAUSE in events }
+        details.togglePlayBtn!!.performClick()
+        run { audio.lastAudioFocusRequest !== denied }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertFalse(playing)
+    }
 }

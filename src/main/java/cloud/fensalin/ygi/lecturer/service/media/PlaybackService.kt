@@ -102,9 +102,8 @@ class PlaybackService : MediaBrowserServiceCompat(), IPlaybackService {
         resumePosition = item.playingPosition
         val intent = Intent(applicationContext, this@PlaybackService.javaClass)
         startService(intent)
-        // Audio focus is requested once until playback is stopped
+        // Audio focus is requested until it is granted, and then not again until playback is stopped
         if (!audioFocusRequested) {
-            audioFocusRequested = true
             abandonAudioFocus()
             val audioFocusResult: Int? = if (isAndroidO) {
                 // audioFocusRequest is built in onCreate only on Android O and later, which is the
@@ -114,6 +113,7 @@ class PlaybackService : MediaBrowserServiceCompat(), IPlaybackService {
                 audioManager?.requestAudioFocus(audioFocusChangeListener, STREAM_MUSIC, AUDIOFOCUS_GAIN)
             }
             if (audioFocusResult != AUDIOFOCUS_REQUEST_GRANTED) return
+            audioFocusRequested = true
         }
         updateMetadataFromTrack()
         mediaSession.isActive = true
