@@ -46,6 +46,7 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
 
+import java.io.IOException
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -313,6 +314,17 @@ class PlaybackTest {
         details.togglePlayBtn!!.performClick()
         run { audio.lastAudioFocusRequest !== denied }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertFalse(playing)
+    }
+
+    @Test
+    fun aLectureWhoseSourceCannotBeLoadedStopsAndTheScreenShowsIt() {
+        // The lecture's stream cannot be opened.
+        val files = System.getProperty("stubs.storage.url", "http://127.0.0.1:8089/files/")
+        ShadowMediaPlayer.addException(DataSource.toDataSource(files + "audio/lesson-2.mp3"), IOException("unreachable"))
+        open("Weekly Lessons", "Lesson 2 - Paths")
+        val details = details()
+        run { LectureEvent.MEDIA_SERVICE_ON_STOP in events && details.togglePlayBtn!!.isActivated }
         assertFalse(playing)
     }
 }

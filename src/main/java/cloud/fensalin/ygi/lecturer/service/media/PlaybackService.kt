@@ -18,6 +18,7 @@ import android.media.AudioManager.STREAM_MUSIC
 import android.media.MediaPlayer
 import android.os.Binder
 import android.os.Bundle
+import android.os.Handler
 import android.os.PowerManager
 import android.support.v4.media.MediaBrowserCompat
 import android.support.v4.media.MediaMetadataCompat
@@ -196,6 +197,10 @@ class PlaybackService : MediaBrowserServiceCompat(), IPlaybackService {
                 setOnCompletionListener { presenter.onMediaPlayerComplete() }
             } catch (e: Exception) {
                 println("~~ [ERROR]: $e")
+                // A source that cannot be loaded stops playback through the presenter once play()
+                // has returned, so its views see the stop after the play and the next play loads
+                // the source afresh.
+                Handler(mainLooper).post { presenter.onStop() }
             }
         }
     }
