@@ -9,11 +9,15 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import android.app.Instrumentation
 import android.app.PendingIntent
+import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import android.media.session.MediaSession
 import android.media.session.MediaSessionManager.RemoteUserInfo
+import android.support.v4.media.MediaBrowserCompat
 import android.support.v4.media.session.MediaSessionCompat
+
+import androidx.media.MediaBrowserServiceCompat
 
 import cloud.fensalin.ygi.lecturer.common.events.LectureEvent
 import cloud.fensalin.ygi.lecturer.service.media.PlaybackService
@@ -326,5 +330,29 @@ class PlaybackTest {
         val details = details()
         run { LectureEvent.MEDIA_SERVICE_ON_STOP in events && details.togglePlayBtn!!.isActivated }
         assertFalse(playing)
+    }
+
+    @Test
+    fun aMediaBrowserConnectsToThePlaybackServiceAndListsItsRoot() {
+        val name = ComponentName(app, PlaybackService::class.java)
+        // The system hands a binding the binder that the service's onBind gives for its intent.
+        val intent = Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE).setComponent(name)
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, name, playback.onBind(intent))
+        var children: List<MediaBrowserCompat.MediaItem>? = null
+        lateinit var browser: MediaBrowserCompat
+        browser = MediaBrowserCompat(app, name, object : MediaBrowserCompat.ConnectionCallback() {
+            override fun onConnected() {
+                browser.subscribe(browser.root, object : MediaBrowserCompat.SubscriptionCallback() {
+                    override fun onChildrenLoaded(parentId: String, list: List<MediaBrowserCompat.MediaItem>) {
+                        children = list
+                    }
+                })
+            }
+        }, null)
+        browser.connect()
+        run { children != null }
+        assertEquals("media_root_id", browser.root)
+        assertEquals(emptyList<MediaBrowserCompat.MediaItem>(), children)
+        browser.disconnect()
     }
 }

@@ -19,6 +19,7 @@ import android.media.MediaPlayer
 import android.os.Binder
 import android.os.Bundle
 import android.os.Handler
+import android.os.IBinder
 import android.os.PowerManager
 import android.support.v4.media.MediaBrowserCompat
 import android.support.v4.media.MediaMetadataCompat
@@ -293,10 +294,13 @@ class PlaybackService : MediaBrowserServiceCompat(), IPlaybackService {
     }
 
     /**
-     * The binder exposes the session token, the live player position and the last prepared
-     * duration. The duration is 0 until a track has been prepared.
+     * A media browser client, which binds with the browser service action, gets the browser
+     * service's binder. Any other binding gets a binder that exposes the session token, the live
+     * player position and the last prepared duration. The duration is 0 until a track has been
+     * prepared.
      */
-    override fun onBind(intent: Intent?): Binder {
+    override fun onBind(intent: Intent?): IBinder? {
+        if (intent?.action == MediaBrowserServiceCompat.SERVICE_INTERFACE) return super.onBind(intent)
         return object : Binder() {
             val mediaSession: MediaSessionCompat.Token
                 get() = this@PlaybackService.mediaSession.sessionToken
