@@ -355,4 +355,37 @@ class PlaybackTest {
         assertEquals(emptyList<MediaBrowserCompat.MediaItem>(), children)
         browser.disconnect()
     }
+
+    @Test
+    fun aSecondPauseWithNoPlayBetweenRecordsNoMoreListeningTime() {
+        val video = "http://127.0.0.1:8089/files/video/lesson-3.mp4"
+        // The video is two seconds long.
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(if (it == DataSource.toDataSource(video)) 2_000 else 60_000, 0) }
+        open("Weekly Lessons", "Lesson 3 - Video summary", bound = false)
+        ShadowDialog.getLatestDialog().let { it as android.app.AlertDialog }.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
+        run { Host.current is VideoActivity && player(video).state == ShadowMediaPlayer.State.PLAYBACK_COMPLETED }
+        val videoActivity = Host.current!!
+        val watched = times("lecture03")
+        leave(videoActivity)
+        assertEquals(watched, times("lecture03"))
+        Instrumentation().callActivityOnDestroy(videoActivity)
+
+        Host.current = main
+        playback // Details binds PlaybackService, which the system then makes.
+        tap("Lesson 1 - Beginnings")
+        val details = details()
+        run { playing }
+        events.clear()
+        details.togglePlayBtn!!.performClick()
+        run { !playing && LectureEvent.MEDIA_SERVICE_ON_PAUSE in events }
+        assertEquals(1, times("lecture01"))
+        // A call takes audio focus while the lecture is paused.
+        shadowOf(app.getSystemService(AudioManager::class.java)).lastAudioFocusRequest.audioFocusRequest.onAudioFocusChangeListener.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT)
+        run { events.count { it == LectureEvent.MEDIA_SERVICE_ON_PAUSE } == 2 }
+        assertEquals(1, times("lecture01"))
+    }
+
+    /** How many listening times were recorded for the lecture [id]. */
+    private fun times(id: String) =
+        read("lecturer/DTxuf1IzrHZR3LAmt3UQCiyyRdA2/analytics").children.count { it.child("lectureId").value == id }
 }

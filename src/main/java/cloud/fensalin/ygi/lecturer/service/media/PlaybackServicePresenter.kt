@@ -111,10 +111,11 @@ class PlaybackServicePresenter @Inject constructor(service: IPlaybackService) :
                 getMediaData()
             )
         )
-        // Elapsed time covers pause to pause since the last doPlay, including any seeks.
-        // startPlayedTrackTime starts at 0, so a pause before any play reports milliseconds since
-        // the epoch.
-        handleStatsPlayedTime(System.currentTimeMillis() - startPlayedTrackTime)
+        // Elapsed time covers the last doPlay to this pause, including any seeks. The start time
+        // is 0 before any play and is cleared here, so a pause with no play since the last one
+        // records nothing.
+        if (startPlayedTrackTime != 0L) handleStatsPlayedTime(System.currentTimeMillis() - startPlayedTrackTime)
+        startPlayedTrackTime = 0L
     }
 
     private fun handleStatsPlayedTime(time: Long) {

@@ -2,7 +2,7 @@
  * Tracks playback of the session's active lecture for the video screen. onViewAttached hands that
  * lecture to the view. doPlay marks it in progress and starts a timer. onPause saves the position
  * to the lecture and to the local database, then reports the time played since the most recent
- * doPlay. onStop clears the playing state when the screen is destroyed.
+ * doPlay, once. onStop clears the playing state when the screen is destroyed.
  */
 package cloud.fensalin.ygi.lecturer.view.video
 
@@ -29,8 +29,8 @@ class VideoPresenter @Inject constructor(view: IVideoView) : ConnectorPresenter<
     @Inject lateinit var stats: IStats
 
     /**
-     * Wall-clock milliseconds of the last doPlay. onPause subtracts this value to get the time
-     * played.
+     * Wall-clock milliseconds of the last doPlay, or 0 before any and once onPause has counted it.
+     * onPause subtracts this value to get the time played.
      */
     private var startPlayedTrackTime: Long = 0
     private fun getCurrentLecture() = userSession.activeLectureItem
@@ -67,7 +67,8 @@ class VideoPresenter @Inject constructor(view: IVideoView) : ConnectorPresenter<
                 databaseLectures.insert(LectureDatabaseItem(it.id, it.resumePosition))
             }
         Log.d("LOGGER", "STOP TIME: " + (System.currentTimeMillis() - startPlayedTrackTime))
-        handleStatsPlayedTime(System.currentTimeMillis() - startPlayedTrackTime)
+        if (startPlayedTrackTime != 0L) handleStatsPlayedTime(System.currentTimeMillis() - startPlayedTrackTime)
+        startPlayedTrackTime = 0
     }
 
     private fun handleStatsPlayedTime(timeSpent: Long) {
