@@ -357,6 +357,23 @@ class PlaybackTest {
     }
 
     @Test
+    fun watchingAVideoWhileAudioPlaysKeepsEachLecturesOwnPosition() {
+        val video = "http://127.0.0.1:8089/files/video/lesson-3.mp4"
+        open("Weekly Lessons", "Lesson 1 - Beginnings")
+        val details = details()
+        run { playing }
+        shadowOf(details.seekBar).onSeekBarChangeListener.onProgressChanged(details.seekBar, details.seekBar!!.max / 2, true)
+        run { playback.currentPosition >= 30_000 }
+        leave(details)
+        Host.current = main
+        tap("Lesson 3 - Video summary")
+        ShadowDialog.getLatestDialog().let { it as android.app.AlertDialog }.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
+        run { Host.current is VideoActivity && player(video).isReallyPlaying }
+        assertTrue(player(video).currentPositionRaw < 15_000)
+        assertTrue(component.provideLecturesDao().lectureById("lecture01").resumePosition >= 30_000)
+    }
+
+    @Test
     fun aSecondPauseWithNoPlayBetweenRecordsNoMoreListeningTime() {
         val video = "http://127.0.0.1:8089/files/video/lesson-3.mp4"
         // The video is two seconds long.

@@ -42,7 +42,11 @@ class PlaybackServicePresenter @Inject constructor(service: IPlaybackService) :
     @Inject
     lateinit var databaseLectures: LecturesDataDao
 
-    private val currentLecture get() = userSession.activeLectureItem
+    /**
+     * The lecture the service was last asked to play, which can differ from the session's active
+     * lecture (a row tapped while another plays); null before any play and after a stop.
+     */
+    private var currentLecture: LectureItem? = null
     private var startPlayedTrackTime = 0L
 
     @Inject
@@ -92,13 +96,13 @@ class PlaybackServicePresenter @Inject constructor(service: IPlaybackService) :
 
     override fun onPause() {
         stopUpdate()
-        userSession.activeLectureItem?.let {
+        currentLecture?.let {
             it.isPlaying = false
         }
-        // The live position must be copied into the active item before it is saved below, or the
+        // The live position must be copied into the playing item before it is saved below, or the
         // stored resume point would be the value from the last progress tick.
         updateTrackPosition()
-        userSession.activeLectureItem?.let {
+        currentLecture?.let {
             // Deleting by id before inserting keeps exactly one saved position row per lecture.
             databaseLectures.deleteById(it.id)
             val item = LectureDatabaseItem(it.id, it.playingPosition)
@@ -141,6 +145,7 @@ class PlaybackServicePresenter @Inject constructor(service: IPlaybackService) :
         }
         userSession.isPrepared = false
         service?.stop()
+        currentLecture = null
         postEvent(
             LectureEvent(
                 LectureEvent.MEDIA_SERVICE_ON_STOP,
@@ -252,6 +257,7 @@ class PlaybackServicePresenter @Inject constructor(service: IPlaybackService) :
     }
 
     private fun doPlay(item: LectureItem) {
+        currentLecture = item
         service?.play(item)
         postEvent(
             LectureEvent(
@@ -267,7 +273,7 @@ class PlaybackServicePresenter @Inject constructor(service: IPlaybackService) :
 
     private fun seek(position: Int) {
         var pos = position
-        // Clamps to the track length; with no active lecture the upper bound falls back to 1, so
+        // Clamps to the track length; with no playing lecture the upper bound falls back to 1, so
         // any positive target becomes 1. A backward seek of 15000 from 9000 ms gives -6000, which
         // the next line raises to 0.
         if (pos >= (currentLecture?.totalDuration ?: 1)) pos = (currentLecture?.totalDuration ?: 1)
@@ -330,7 +336,7 @@ class PlaybackServicePresenter @Inject constructor(service: IPlaybackService) :
 
     private fun updateTrackPosition() {
         service?.let {
-            userSession.activeLectureItem?.playingPosition = it.currentPosition
+            currentLecture?.playingPosition = it.currentPosition
         }
     }
 
@@ -345,7 +351,7 @@ class PlaybackServicePresenter @Inject constructor(service: IPlaybackService) :
     }
 
     private fun getMediaData(): MediaData {
-        // As a side effect, every MediaData build also refreshes the active item's stored duration
+        // As a side effect, every MediaData build also refreshes the playing item's stored duration
         // from the service.
         currentLecture?.totalDuration = getDuration()
         return MediaData(
