@@ -122,7 +122,7 @@ class PlaybackNotificationManager(val context: Service, val mediaSession: MediaS
         builder.setPriority(NotificationCompat.PRIORITY_DEFAULT)
         builder.setOnlyAlertOnce(true)
         builder.setSound(null, AudioManager.STREAM_SYSTEM)
-        builder.setCategory(NotificationCompat.CATEGORY_MESSAGE)
+        builder.setCategory(NotificationCompat.CATEGORY_TRANSPORT)
         // FLAG_UPDATE_CURRENT with request code 0 reuses one PendingIntent for every rebuild.
         val intent = PendingIntent.getActivity(
             context,

@@ -13,7 +13,6 @@ import android.media.AudioManager.AUDIOFOCUS_LOSS
 import android.media.AudioManager.AUDIOFOCUS_LOSS_TRANSIENT
 import android.media.AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK
 import android.media.AudioManager.AUDIOFOCUS_REQUEST_GRANTED
-import android.media.AudioManager.STREAM_ALARM
 import android.media.AudioManager.STREAM_MUSIC
 import android.media.MediaPlayer
 import android.os.Binder
@@ -139,8 +138,8 @@ class PlaybackService : MediaBrowserServiceCompat(), IPlaybackService {
     private val audioFocusChangeListener = AudioManager.OnAudioFocusChangeListener { focusChange ->
         when (focusChange) {
             // Permanent focus loss stops playback through the presenter, and transient loss only
-            // pauses it. Ducking is ignored, and on O and later the request declares that playback
-            // will pause when ducked.
+            // pauses it. Ducking is left to the system, which on O and later lowers the volume
+            // itself, as the request does not declare that playback pauses when ducked.
             AUDIOFOCUS_LOSS -> {
                 presenter.onStop()
             }
@@ -283,7 +282,7 @@ class PlaybackService : MediaBrowserServiceCompat(), IPlaybackService {
             audioFocusRequest = AudioFocusRequest.Builder(AUDIOFOCUS_GAIN)
                     .setOnAudioFocusChangeListener(audioFocusChangeListener)
                     .setAcceptsDelayedFocusGain(false)
-                    .setWillPauseWhenDucked(true)
+                    .setWillPauseWhenDucked(false)
                     .setAudioAttributes(audioAttributes)
                     .build()
         }
@@ -313,8 +312,9 @@ class PlaybackService : MediaBrowserServiceCompat(), IPlaybackService {
 
     override fun onDestroy() {
         // stop() runs first so that focus is abandoned and the notification removed while the
-        // session is still valid. The session is released afterwards.
+        // session is still valid. The player and the session are released afterwards.
         stop()
+        mediaPlayer.release()
         lectureItem = null
         mediaSession.release()
         NotificationManagerCompat.from(this).cancel(299)
@@ -344,7 +344,7 @@ class PlaybackService : MediaBrowserServiceCompat(), IPlaybackService {
             val attr = AudioAttributes.Builder().setFlags(0).build()
             mediaPlayer.setAudioAttributes(attr)
         } else {
-            mediaPlayer.setAudioStreamType(STREAM_ALARM)
+            mediaPlayer.setAudioStreamType(STREAM_MUSIC)
         }
         // A partial wake lock keeps the CPU running while the screen is off, for as long as the
         // player is playing.

@@ -92,7 +92,7 @@ class VideoActivity : MvpActivity(), IVideoView {
         playerView.apply {
             player.addListener(object: Player.EventListener {
             override fun onPlayerError(error: ExoPlaybackException?) {
-                Log.e("", "")
+                Log.e("VideoActivity", "Playback failed", error)
             }
 
             override fun onPositionDiscontinuity(reason: Int) {
