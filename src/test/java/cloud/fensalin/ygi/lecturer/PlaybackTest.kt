@@ -9,10 +9,15 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import android.app.Instrumentation
 import android.app.PendingIntent
+import android.content.ComponentName
 import android.content.Intent
+import android.os.Looper
 import android.media.session.MediaSession
 import android.media.session.MediaSessionManager.RemoteUserInfo
+import android.support.v4.media.MediaBrowserCompat
 import android.support.v4.media.session.MediaSessionCompat
+
+import androidx.media.MediaBrowserServiceCompat
 
 import cloud.fensalin.ygi.lecturer.common.events.LectureEvent
 import cloud.fensalin.ygi.lecturer.service.media.PlaybackService
@@ -44,6 +49,9 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
+
+import java.io.IOException
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class PlaybackTest {
@@ -295,4 +303,106 @@ class PlaybackTest {
         details.ivCover!!.getTag(R.id.glide_custom_view_target_tag)?.let { request ->
             request.javaClass.getDeclaredField("model").apply { isAccessible = true }.get(request)
         }
+
+    @Test
+    fun aDeniedAudioFocusIsAskedForAgainOnTheNextPlay() {
+        val audio = shadowOf(app.getSystemService(AudioManager::class.java))
+        // Another app (a call, say) holds audio focus and keeps it.
+        audio.setNextFocusRequestResponse(AudioManager.AUDIOFOCUS_REQUEST_FAILED)
+        open("Questions and Answers", "Is music allowed?")
+        val details = details()
+        run { LectureEvent.MEDIA_SERVICE_ON_PLAY in events }
+        val denied = audio.lastAudioFocusRequest
+        details.togglePlayBtn!!.performClick()
+        run { LectureEvent.MEDIA_SERVICE_ON_PAUSE in events }
+        details.togglePlayBtn!!.performClick()
+        run { audio.lastAudioFocusRequest !== denied }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertFalse(playing)
+    }
+
+    @Test
+    fun aLectureWhoseSourceCannotBeLoadedStopsAndTheScreenShowsIt() {
+        // The lecture's stream cannot be opened.
+        val files = System.getProperty("stubs.storage.url", "http://127.0.0.1:8089/files/")
+        ShadowMediaPlayer.addException(DataSource.toDataSource(files + "audio/lesson-2.mp3"), IOException("unreachable"))
+        open("Weekly Lessons", "Lesson 2 - Paths")
+        val details = details()
+        run { LectureEvent.MEDIA_SERVICE_ON_STOP in events && details.togglePlayBtn!!.isActivated }
+        assertFalse(playing)
+    }
+
+    @Test
+    fun aMediaBrowserConnectsToThePlaybackServiceAndListsItsRoot() {
+        val name = ComponentName(app, PlaybackService::class.java)
+        // The system hands a binding the binder that the service's onBind gives for its intent.
+        val intent = Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE).setComponent(name)
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, name, playback.onBind(intent))
+        var children: List<MediaBrowserCompat.MediaItem>? = null
+        lateinit var browser: MediaBrowserCompat
+        browser = MediaBrowserCompat(app, name, object : MediaBrowserCompat.ConnectionCallback() {
+            override fun onConnected() {
+                browser.subscribe(browser.root, object : MediaBrowserCompat.SubscriptionCallback() {
+                    override fun onChildrenLoaded(parentId: String, list: List<MediaBrowserCompat.MediaItem>) {
+                        children = list
+                    }
+                })
+            }
+        }, null)
+        browser.connect()
+        run { children != null }
+        assertEquals("media_root_id", browser.root)
+        assertEquals(emptyList<MediaBrowserCompat.MediaItem>(), children)
+        browser.disconnect()
+    }
+
+    @Test
+    fun watchingAVideoWhileAudioPlaysKeepsEachLecturesOwnPosition() {
+        val video = "http://127.0.0.1:8089/files/video/lesson-3.mp4"
+        open("Weekly Lessons", "Lesson 1 - Beginnings")
+        val details = details()
+        run { playing }
+        shadowOf(details.seekBar).onSeekBarChangeListener.onProgressChanged(details.seekBar, details.seekBar!!.max / 2, true)
+        run { playback.currentPosition >= 30_000 }
+        leave(details)
+        Host.current = main
+        tap("Lesson 3 - Video summary")
+        ShadowDialog.getLatestDialog().let { it as android.app.AlertDialog }.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
+        run { Host.current is VideoActivity && player(video).isReallyPlaying }
+        assertTrue(player(video).currentPositionRaw < 15_000)
+        assertTrue(component.provideLecturesDao().lectureById("lecture01").resumePosition >= 30_000)
+    }
+
+    @Test
+    fun aSecondPauseWithNoPlayBetweenRecordsNoMoreListeningTime() {
+        val video = "http://127.0.0.1:8089/files/video/lesson-3.mp4"
+        // The video is two seconds long.
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(if (it == DataSource.toDataSource(video)) 2_000 else 60_000, 0) }
+        open("Weekly Lessons", "Lesson 3 - Video summary", bound = false)
+        ShadowDialog.getLatestDialog().let { it as android.app.AlertDialog }.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
+        run { Host.current is VideoActivity && player(video).state == ShadowMediaPlayer.State.PLAYBACK_COMPLETED }
+        val videoActivity = Host.current!!
+        val watched = times("lecture03")
+        leave(videoActivity)
+        assertEquals(watched, times("lecture03"))
+        Instrumentation().callActivityOnDestroy(videoActivity)
+
+        Host.current = main
+        playback // Details binds PlaybackService, which the system then makes.
+        tap("Lesson 1 - Beginnings")
+        val details = details()
+        run { playing }
+        events.clear()
+        details.togglePlayBtn!!.performClick()
+        run { !playing && LectureEvent.MEDIA_SERVICE_ON_PAUSE in events }
+        assertEquals(1, times("lecture01"))
+        // A call takes audio focus while the lecture is paused.
+        shadowOf(app.getSystemService(AudioManager::class.java)).lastAudioFocusRequest.audioFocusRequest.onAudioFocusChangeListener.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT)
+        run { events.count { it == LectureEvent.MEDIA_SERVICE_ON_PAUSE } == 2 }
+        assertEquals(1, times("lecture01"))
+    }
+
+    /** How many listening times were recorded for the lecture [id]. */
+    private fun times(id: String) =
+        read("lecturer/DTxuf1IzrHZR3LAmt3UQCiyyRdA2/analytics").children.count { it.child("lectureId").value == id }
 }

@@ -13,11 +13,12 @@ import android.media.AudioManager.AUDIOFOCUS_LOSS
 import android.media.AudioManager.AUDIOFOCUS_LOSS_TRANSIENT
 import android.media.AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK
 import android.media.AudioManager.AUDIOFOCUS_REQUEST_GRANTED
-import android.media.AudioManager.STREAM_ALARM
 import android.media.AudioManager.STREAM_MUSIC
 import android.media.MediaPlayer
 import android.os.Binder
 import android.os.Bundle
+import android.os.Handler
+import android.os.IBinder
 import android.os.PowerManager
 import android.support.v4.media.MediaBrowserCompat
 import android.support.v4.media.MediaMetadataCompat
@@ -102,9 +103,8 @@ class PlaybackService : MediaBrowserServiceCompat(), IPlaybackService {
         resumePosition = item.playingPosition
         val intent = Intent(applicationContext, this@PlaybackService.javaClass)
         startService(intent)
-        // Audio focus is requested once until playback is stopped
+        // Audio focus is requested until it is granted, and then not again until playback is stopped
         if (!audioFocusRequested) {
-            audioFocusRequested = true
             abandonAudioFocus()
             val audioFocusResult: Int? = if (isAndroidO) {
                 // audioFocusRequest is built in onCreate only on Android O and later, which is the
@@ -114,6 +114,7 @@ class PlaybackService : MediaBrowserServiceCompat(), IPlaybackService {
                 audioManager?.requestAudioFocus(audioFocusChangeListener, STREAM_MUSIC, AUDIOFOCUS_GAIN)
             }
             if (audioFocusResult != AUDIOFOCUS_REQUEST_GRANTED) return
+            audioFocusRequested = true
         }
         updateMetadataFromTrack()
         mediaSession.isActive = true
@@ -137,8 +138,8 @@ class PlaybackService : MediaBrowserServiceCompat(), IPlaybackService {
     private val audioFocusChangeListener = AudioManager.OnAudioFocusChangeListener { focusChange ->
         when (focusChange) {
             // Permanent focus loss stops playback through the presenter, and transient loss only
-            // pauses it. Ducking is ignored, and on O and later the request declares that playback
-            // will pause when ducked.
+            // pauses it. Ducking is left to the system, which on O and later lowers the volume
+            // itself, as the request does not declare that playback pauses when ducked.
             AUDIOFOCUS_LOSS -> {
                 presenter.onStop()
             }
@@ -196,6 +197,10 @@ class PlaybackService : MediaBrowserServiceCompat(), IPlaybackService {
                 setOnCompletionListener { presenter.onMediaPlayerComplete() }
             } catch (e: Exception) {
                 println("~~ [ERROR]: $e")
+                // A source that cannot be loaded stops playback through the presenter once play()
+                // has returned, so its views see the stop after the play and the next play loads
+                // the source afresh.
+                Handler(mainLooper).post { presenter.onStop() }
             }
         }
     }
@@ -277,7 +282,7 @@ class PlaybackService : MediaBrowserServiceCompat(), IPlaybackService {
             audioFocusRequest = AudioFocusRequest.Builder(AUDIOFOCUS_GAIN)
                     .setOnAudioFocusChangeListener(audioFocusChangeListener)
                     .setAcceptsDelayedFocusGain(false)
-                    .setWillPauseWhenDucked(true)
+                    .setWillPauseWhenDucked(false)
                     .setAudioAttributes(audioAttributes)
                     .build()
         }
@@ -288,10 +293,13 @@ class PlaybackService : MediaBrowserServiceCompat(), IPlaybackService {
     }
 
     /**
-     * The binder exposes the session token, the live player position and the last prepared
-     * duration. The duration is 0 until a track has been prepared.
+     * A media browser client, which binds with the browser service action, gets the browser
+     * service's binder. Any other binding gets a binder that exposes the session token, the live
+     * player position and the last prepared duration. The duration is 0 until a track has been
+     * prepared.
      */
-    override fun onBind(intent: Intent?): Binder {
+    override fun onBind(intent: Intent?): IBinder? {
+        if (intent?.action == MediaBrowserServiceCompat.SERVICE_INTERFACE) return super.onBind(intent)
         return object : Binder() {
             val mediaSession: MediaSessionCompat.Token
                 get() = this@PlaybackService.mediaSession.sessionToken
@@ -304,8 +312,9 @@ class PlaybackService : MediaBrowserServiceCompat(), IPlaybackService {
 
     override fun onDestroy() {
         // stop() runs first so that focus is abandoned and the notification removed while the
-        // session is still valid. The session is released afterwards.
+        // session is still valid. The player and the session are released afterwards.
         stop()
+        mediaPlayer.release()
         lectureItem = null
         mediaSession.release()
         NotificationManagerCompat.from(this).cancel(299)
@@ -335,7 +344,7 @@ class PlaybackService : MediaBrowserServiceCompat(), IPlaybackService {
             val attr = AudioAttributes.Builder().setFlags(0).build()
             mediaPlayer.setAudioAttributes(attr)
         } else {
-            mediaPlayer.setAudioStreamType(STREAM_ALARM)
+            mediaPlayer.setAudioStreamType(STREAM_MUSIC)
         }
         // A partial wake lock keeps the CPU running while the screen is off, for as long as the
         // player is playing.
