@@ -46,7 +46,10 @@ class PlaybackServicePresenter @Inject constructor(service: IPlaybackService) :
      * The lecture the service was last asked to play, which can differ from the session's active
      * lecture (a row tapped while another plays); null before any play and after a stop.
      */
-    private var currentLecture: LectureItem? = null
+    private var playingLecture: LectureItem? = null
+    // The session's active lecture while it is the one playing (a reloaded list puts a fresh copy
+    // of it there), else the lecture the service plays.
+    private val currentLecture get() = userSession.activeLectureItem?.takeIf { it.id == playingLecture?.id } ?: playingLecture
     private var startPlayedTrackTime = 0L
 
     @Inject
@@ -145,7 +148,7 @@ class PlaybackServicePresenter @Inject constructor(service: IPlaybackService) :
         }
         userSession.isPrepared = false
         service?.stop()
-        currentLecture = null
+        playingLecture = null
         postEvent(
             LectureEvent(
                 LectureEvent.MEDIA_SERVICE_ON_STOP,
@@ -257,7 +260,7 @@ class PlaybackServicePresenter @Inject constructor(service: IPlaybackService) :
     }
 
     private fun doPlay(item: LectureItem) {
-        currentLecture = item
+        playingLecture = item
         service?.play(item)
         postEvent(
             LectureEvent(
