@@ -39,6 +39,10 @@ class MoreTest {
     private val app = RuntimeEnvironment.getApplication() as LecturerApplication
     private val about = "https://web.lecture-app.example/static/about.html"
 
+    init {
+        KeyStoreHost.install()
+    }
+
     @After
     fun signOut() = FirebaseAuth.getInstance().signOut()
 
@@ -151,4 +155,5 @@ class MoreTest {
         deliver("someone-else")
         assertTrue(notifications().isEmpty())
     }
+
 }

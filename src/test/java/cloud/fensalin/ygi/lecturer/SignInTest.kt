@@ -32,6 +32,7 @@ import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.FirebaseDatabase
 
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -49,6 +50,10 @@ class SignInTest {
     private val app = RuntimeEnvironment.getApplication()
     private val session get() = (app as LecturerApplication).appComponent.provideUserSession()
     private val lecturer = "lecturer/DTxuf1IzrHZR3LAmt3UQCiyyRdA2"
+
+    init {
+        KeyStoreHost.install()
+    }
 
     @Test
     fun startSignsInWithStoredCredentialsAndOpensMainAlone() {
@@ -217,6 +222,19 @@ class SignInTest {
         assertEquals(CommonStatusCodes.API_NOT_CONNECTED, result.status.statusCode)
     }
 
+    @Test
+    fun loginKeepsThePasswordUnreadableInThePreferences() {
+        val email = account()
+        val login = Host.start(Intent(app, LoginActivity::class.java))
+        type(login, R.id.emailEditText, email)
+        type(login, R.id.passwordEditText, "secret1")
+        click(login, R.id.loginButton)
+        Host.runUntil { Host.current is MainActivity }
+        val stored = app.getSharedPreferences("authrepository_preferences", 0).all
+        assertEquals(email, stored["email_pref"])
+        assertFalse(stored.values.any { "secret1" in it.toString() })
+    }
+
     /** Makes an account in the sign-in stand-in (password "secret1") and signs it out again. */
     private fun account(): String {
         val email = "user${System.nanoTime()}@example.com"
@@ -226,10 +244,8 @@ class SignInTest {
         return email
     }
 
-    private fun storeCredentials(email: String) {
-        app.getSharedPreferences("authrepository_preferences", 0).edit()
-                .putString("email_pref", email).putString("password_pref", "secret1").commit()
-    }
+    private fun storeCredentials(email: String) =
+            (app as LecturerApplication).appComponent.provideAuthRepository().saveCredentialsLocal(email, "secret1")
 
     private fun read(path: String): DataSnapshot {
         val task = FirebaseDatabase.getInstance().getReference(path).get()
