@@ -143,6 +143,7 @@ class SignInTest {
         type(form, R.id.nicknameEditText, "Al Smith")
         click(form, R.id.registrationButton)
         Host.runUntil { Host.current is LoginActivity }
+        assertEquals(View.GONE, form.findViewById<View>(R.id.loadingLayout).visibility)
         assertTrue(logged("Verification e-mail sent to $email"))
         val user = read("users/${FirebaseAuth.getInstance().currentUser!!.uid}")
         assertEquals(email, FirebaseAuth.getInstance().currentUser!!.email)

@@ -105,9 +105,10 @@ class RegistrationPresenter @Inject constructor(view: IRegistrationView) : RxPre
         subscriptions += auth.sendEmailVerification(user!!)
                 .subscribe({
                     view?.showMessage("Check your email!")
-                    // Clearing here disposes the registration chain, and its doOnDispose hides the
-                    // progress bar and returns the UI to INPUT before the profile write starts.
-                    // The verification subscription is disposed as well.
+                    // The registration chain has completed, so clearing cannot reach its
+                    // doOnDispose: the progress bar is hidden and the UI returned to INPUT here,
+                    // before the profile write starts. Clearing drops the finished subscriptions.
+                    view?.setUIState(IRegistrationView.State.INPUT)
                     subscriptions.clear()
                     writeFieldsToDatabase(name, phone)
                 }, { throwable ->
