@@ -5,6 +5,7 @@ import android.app.AlertDialog
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 
@@ -235,6 +236,24 @@ class SignInTest {
         assertEquals(email, stored["email_pref"])
         assertFalse(stored.values.any { "secret1" in it.toString() })
     }
+
+    /** The phone page's keyboard action and the code page's button still submit after a rotation. */
+    @Test
+    fun phoneAndCodePagesStillSubmitAfterRotation() {
+        Host.start(Intent(app, LoginSmsActivity::class.java))
+        var sms = rotate()
+        type(page<PhoneFragment>(sms), R.id.phoneEditText, "(555) 222-3344")
+        page<PhoneFragment>(sms).findViewById<EditText>(R.id.phoneEditText).onEditorAction(EditorInfo.IME_ACTION_DONE)
+        Host.runUntil { sms.findViewById<ViewPager>(R.id.viewPager).currentItem == 1 }
+        val code = ShadowLog.getLogsForTag("FirebaseAuthStub").last().msg.substringAfter("+15552223344: ")
+        sms = rotate()
+        type(page<SmsFragment>(sms), R.id.smsEditText, code)
+        click(page<SmsFragment>(sms), R.id.loginButton)
+        Host.runUntil { sms.findViewById<ViewPager>(R.id.viewPager).currentItem == 2 }
+    }
+
+    /** Recreates the current activity as a rotation does, with its saved state. */
+    private fun rotate() = Host.controller!!.recreate().get().also { Host.current = it } as FragmentActivity
 
     /** Makes an account in the sign-in stand-in (password "secret1") and signs it out again. */
     private fun account(): String {

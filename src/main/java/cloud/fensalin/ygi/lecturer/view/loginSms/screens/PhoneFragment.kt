@@ -33,9 +33,7 @@ class PhoneFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        if (savedInstanceState == null) {
-            initViews()
-        }
+        initViews()
     }
 
     private fun initViews() {

@@ -24,9 +24,7 @@ class SmsFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        if (savedInstanceState == null) {
-            initViews()
-        }
+        initViews()
     }
 
     private fun initViews() {
