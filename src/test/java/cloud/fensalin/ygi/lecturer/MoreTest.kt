@@ -156,4 +156,11 @@ class MoreTest {
         assertTrue(notifications().isEmpty())
     }
 
+    @Test
+    fun notificationsSwitchFlippedOffAndOnAgainSubscribesAgain() {
+        openMore()
+        switch().performClick()
+        switch().performClick()
+        assertTrue(switch().isChecked && Constants.NOTIFICATION_NEWS_TOPIC in topics())
+    }
 }

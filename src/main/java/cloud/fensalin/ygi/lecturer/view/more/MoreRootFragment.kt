@@ -41,10 +41,8 @@ class MoreRootFragment: MvpFragment(), View {
     override fun onViewCreated(view: android.view.View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // Only initialize the views when this fragment is created for the first time.
-        if (savedInstanceState == null) {
-            initViews()
-        }
+        // Each new view needs its listeners and texts, also when it is recreated with a saved state.
+        initViews()
     }
 
     private fun initViews() {
@@ -80,11 +78,16 @@ class MoreRootFragment: MvpFragment(), View {
             startActivity(Intent.createChooser(send, "Send Email"))
         }
 
+        // The switch saves no state of its own: restoring one would fire the listener below before
+        // the presenter reports the stored value, which it does on each resume.
+        view!!.findViewById<Switch>(R.id.notificationsSwitch).isSaveEnabled = false
         // Flipping the switch only asks the presenter to invert the stored flag; the switch shows
         // the new value without waiting for it.
         view!!.findViewById<Switch>(R.id.notificationsSwitch).onCheckedChange { _, isChecked ->
-            // Only toggle when the switch differs from the state last reported by the presenter.
+            // Only toggle when the switch differs from the state last reported by the presenter or
+            // stored by the last flip, which the field then follows.
             if( isChecked != _newUploadNotificationsEnabled ) {
+                _newUploadNotificationsEnabled = isChecked
                 presenter.toggleNotifications()
             }
         }
