@@ -24,6 +24,7 @@ import cloud.fensalin.ygi.lecturer.view.main.MainActivity
 import javax.inject.Inject
 
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -32,6 +33,12 @@ import org.jetbrains.anko.startActivity
 class SplashActivity : MvpActivity(), ISplashView {
     @Inject
     lateinit var presenter: ISplashPresenter
+
+    /**
+     * Parent of the delayed hand-off, cancelled in onDestroy: a splash that is closed or recreated
+     * meanwhile starts nothing, and a hand-off asked for after that never runs.
+     */
+    private val handOff = Job()
 
     override fun onImageLoadComplete() {
         gotToNextScreen()
@@ -54,10 +61,11 @@ class SplashActivity : MvpActivity(), ISplashView {
         if (isVisible){
 
             val loadingLayout = findViewById<LinearLayout>(R.id.loadingLayout)
-            loadingLayout.visibility = View.GONE
+            loadingLayout.visibility = View.VISIBLE
 
+            // INVISIBLE, not GONE: the image keeps its size, which the image loader waits for.
             val imageViewSplash = findViewById<ImageView>(R.id.imageViewSplash)
-            imageViewSplash.visibility = View.VISIBLE
+            imageViewSplash.visibility = View.INVISIBLE
         } else {
             val loadingLayout = findViewById<LinearLayout>(R.id.loadingLayout)
             loadingLayout.visibility = View.GONE
@@ -111,6 +119,11 @@ class SplashActivity : MvpActivity(), ISplashView {
         presenter.dropView()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        handOff.cancel()
+    }
+
     override fun onResume() {
         super.onResume()
         presenter.takeView(this)
@@ -118,10 +131,10 @@ class SplashActivity : MvpActivity(), ISplashView {
 
     /**
      * Waits 3000 ms in a coroutine, then finishes the splash and starts MainActivity, so the
-     * splash is not left behind it.
+     * splash is not left behind it. The coroutine is a child of handOff, so it ends with the splash.
      */
     private fun gotToNextScreen() {
-        GlobalScope.launch {
+        GlobalScope.launch(handOff) {
             delay(3000)
             finish()
             startActivity<MainActivity>()
