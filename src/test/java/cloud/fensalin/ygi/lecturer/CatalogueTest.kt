@@ -255,4 +255,14 @@ class CatalogueTest {
         val view = shadowOf(main).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW to "http://127.0.0.1:8089/files/pdf/qa-answers.pdf", view.action to view.dataString)
     }
+
+    @Test
+    fun searchHidesOnOtherTabsAfterTheScreenStopsAndResumes() {
+        open()
+        Host.controller!!.pause().stop().restart().resume()
+        Host.runUntil { true }
+        assertTrue(search.isVisible)
+        tab(R.id.tab_more)
+        assertFalse(search.isVisible)
+    }
 }

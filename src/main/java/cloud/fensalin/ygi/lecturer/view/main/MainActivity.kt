@@ -637,7 +637,7 @@ class MainActivity : MvpActivity(), IMainView {
 
     /**
      * The presenter is told after super. Posted notifications are then cancelled and the TabItem
-     * cache and selections released.
+     * cache, selections and search item released.
      */
     override fun onDestroy() {
         Log.e("", "")
@@ -647,6 +647,7 @@ class MainActivity : MvpActivity(), IMainView {
         fragments.clear()
         lastTab = null
         lastMenuItem = null
+        searchMenuItem = null
     }
 
 
@@ -697,13 +698,12 @@ class MainActivity : MvpActivity(), IMainView {
     }
 
     /**
-     * Releases the cached menu references and detaches the presenter; onResume attaches it again
-     * with takeView.
+     * Releases the cached selections and detaches the presenter; onResume attaches it again with
+     * takeView. The search item is kept, as the options menu is not created again on resume.
      */
     override fun beforeStop() {
         lastTab = null
         lastMenuItem = null
-        searchMenuItem = null
         presenter.dropView()
     }
 
