@@ -3,7 +3,8 @@
  * a server auth code, then reads the outcome in onActivityResult. gmailLogin builds the
  * GoogleApiClient stored in mClient, and signOut and DisconnectUserForGoogleFit act only once that
  * client exists. Request code 200 links the sign-in launch to its result handler. On success the
- * auth code is logged and the user signed out; on failure the client is torn down.
+ * auth code is logged; on success and on failure alike the user is signed out and the client torn
+ * down, so the next press can auto-manage a new one.
  */
 package cloud.fensalin.ygi.lecturer.view;
 
@@ -71,9 +72,10 @@ public class DemoActivity extends AppCompatActivity implements GoogleApiClient.O
                 acct.getAccount();
                 acct.getEmail();
                 Log.e("Code",acct.getServerAuthCode());
-                // Signs out right after the server auth code is read, so the session ends once the
-                // code has been obtained.
-                signOut();
+                // Signs out and tears the client down right after the server auth code is read, so
+                // the session ends once the code has been obtained and a second press can enable
+                // auto-manage again.
+                DisconnectUserForGoogleFit();
             } else {
                 DisconnectUserForGoogleFit();
 
