@@ -104,6 +104,8 @@ class LoginSmsPresenter @Inject constructor(view: ILoginSmsView) : RxPresenter<I
 						.subscribe({
 							println("~~ lastLoginDate saved: EXAMPLE_USER_UID, ${it.uid}, $data")
 							view?.showToastSuccessRegistration()
+						}, {
+							view?.showMessage(it.message ?: "Error: $it")
 						})
 			}
 		}
