@@ -1,7 +1,5 @@
 package cloud.fensalin.ygi.lecturer.model.vo
 
-import android.net.Uri
-
 import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
@@ -19,9 +17,10 @@ data class UserDto(
         var email: String,
         @SerializedName("phone")
         var phone: String?,
+        // The photo's address as text: android.net.Uri is not Serializable.
         @SerializedName("photo")
-        val photo: Uri?
+        val photo: String?
 ) : Serializable {
-        constructor() : this("-1", "-1", "first_name", Role.PUPIL, "email", "phone", Uri.EMPTY)
+        constructor() : this("-1", "-1", "first_name", Role.PUPIL, "email", "phone", "")
 
 }
