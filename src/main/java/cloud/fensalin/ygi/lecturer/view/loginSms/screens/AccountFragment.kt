@@ -65,7 +65,7 @@ class AccountFragment : Fragment() {
             }
             val lastName = lastNameEditText.text.toString().capitalize()
             if (!lastName.isValidName()) {
-                lastNameEditText.error = resources.getString(R.string.registration_first_name_error)
+                lastNameEditText.error = resources.getString(R.string.registration_name_error)
                 return
             }
             val email = emailEditText.text.toString()
