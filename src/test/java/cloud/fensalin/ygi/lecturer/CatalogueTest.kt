@@ -295,4 +295,14 @@ class CatalogueTest {
         Host.runUntil { Host.rows() != listOf("Spring Festival | 2", "Holiday calendar") }
         assertEquals(listOf("Holidays | 2"), Host.rows())
     }
+
+    @Test
+    fun searchHidesOnOtherTabsAfterTheScreenStopsAndResumes() {
+        open()
+        Host.controller!!.pause().stop().restart().resume()
+        Host.runUntil { true }
+        assertTrue(search.isVisible)
+        tab(R.id.tab_more)
+        assertFalse(search.isVisible)
+    }
 }

@@ -39,6 +39,10 @@ class MoreTest {
     private val app = RuntimeEnvironment.getApplication() as LecturerApplication
     private val about = "https://web.lecture-app.example/static/about.html"
 
+    init {
+        KeyStoreHost.install()
+    }
+
     @After
     fun signOut() = FirebaseAuth.getInstance().signOut()
 
@@ -150,5 +154,13 @@ class MoreTest {
     fun messageFromAnotherSenderPostsNothing() {
         deliver("someone-else")
         assertTrue(notifications().isEmpty())
+    }
+
+    @Test
+    fun notificationsSwitchFlippedOffAndOnAgainSubscribesAgain() {
+        openMore()
+        switch().performClick()
+        switch().performClick()
+        assertTrue(switch().isChecked && Constants.NOTIFICATION_NEWS_TOPIC in topics())
     }
 }

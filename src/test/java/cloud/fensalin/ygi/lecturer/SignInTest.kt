@@ -5,6 +5,7 @@ import android.app.AlertDialog
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 
@@ -32,6 +33,7 @@ import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.FirebaseDatabase
 
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -49,6 +51,10 @@ class SignInTest {
     private val app = RuntimeEnvironment.getApplication()
     private val session get() = (app as LecturerApplication).appComponent.provideUserSession()
     private val lecturer = "lecturer/DTxuf1IzrHZR3LAmt3UQCiyyRdA2"
+
+    init {
+        KeyStoreHost.install()
+    }
 
     @Test
     fun startSignsInWithStoredCredentialsAndOpensMainAlone() {
@@ -138,6 +144,7 @@ class SignInTest {
         type(form, R.id.nicknameEditText, "Al Smith")
         click(form, R.id.registrationButton)
         Host.runUntil { Host.current is LoginActivity }
+        assertEquals(View.GONE, form.findViewById<View>(R.id.loadingLayout).visibility)
         assertTrue(logged("Verification e-mail sent to $email"))
         val user = read("users/${FirebaseAuth.getInstance().currentUser!!.uid}")
         assertEquals(email, FirebaseAuth.getInstance().currentUser!!.email)
@@ -217,6 +224,37 @@ class SignInTest {
         assertEquals(CommonStatusCodes.API_NOT_CONNECTED, result.status.statusCode)
     }
 
+    @Test
+    fun loginKeepsThePasswordUnreadableInThePreferences() {
+        val email = account()
+        val login = Host.start(Intent(app, LoginActivity::class.java))
+        type(login, R.id.emailEditText, email)
+        type(login, R.id.passwordEditText, "secret1")
+        click(login, R.id.loginButton)
+        Host.runUntil { Host.current is MainActivity }
+        val stored = app.getSharedPreferences("authrepository_preferences", 0).all
+        assertEquals(email, stored["email_pref"])
+        assertFalse(stored.values.any { "secret1" in it.toString() })
+    }
+
+    /** The phone page's keyboard action and the code page's button still submit after a rotation. */
+    @Test
+    fun phoneAndCodePagesStillSubmitAfterRotation() {
+        Host.start(Intent(app, LoginSmsActivity::class.java))
+        var sms = rotate()
+        type(page<PhoneFragment>(sms), R.id.phoneEditText, "(555) 222-3344")
+        page<PhoneFragment>(sms).findViewById<EditText>(R.id.phoneEditText).onEditorAction(EditorInfo.IME_ACTION_DONE)
+        Host.runUntil { sms.findViewById<ViewPager>(R.id.viewPager).currentItem == 1 }
+        val code = ShadowLog.getLogsForTag("FirebaseAuthStub").last().msg.substringAfter("+15552223344: ")
+        sms = rotate()
+        type(page<SmsFragment>(sms), R.id.smsEditText, code)
+        click(page<SmsFragment>(sms), R.id.loginButton)
+        Host.runUntil { sms.findViewById<ViewPager>(R.id.viewPager).currentItem == 2 }
+    }
+
+    /** Recreates the current activity as a rotation does, with its saved state. */
+    private fun rotate() = Host.controller!!.recreate().get().also { Host.current = it } as FragmentActivity
+
     /** Makes an account in the sign-in stand-in (password "secret1") and signs it out again. */
     private fun account(): String {
         val email = "user${System.nanoTime()}@example.com"
@@ -226,10 +264,8 @@ class SignInTest {
         return email
     }
 
-    private fun storeCredentials(email: String) {
-        app.getSharedPreferences("authrepository_preferences", 0).edit()
-                .putString("email_pref", email).putString("password_pref", "secret1").commit()
-    }
+    private fun storeCredentials(email: String) =
+            (app as LecturerApplication).appComponent.provideAuthRepository().saveCredentialsLocal(email, "secret1")
 
     private fun read(path: String): DataSnapshot {
         val task = FirebaseDatabase.getInstance().getReference(path).get()
