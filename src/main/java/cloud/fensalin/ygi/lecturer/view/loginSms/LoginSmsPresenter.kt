@@ -66,9 +66,9 @@ class LoginSmsPresenter @Inject constructor(view: ILoginSmsView) : RxPresenter<I
 
 	override fun checkSms(sms: String) {
 		// With no stored verification id (no code sent yet), the SMS is ignored.
-		auth.getLocalPhoneVerificationId()?.let { local_phone_verification_id ->
+		auth.getLocalPhoneVerificationId()?.let { verificationId ->
 			subscriptions.clear()
-			subscriptions += auth.signIn(local_phone_verification_id, sms)
+			subscriptions += auth.signIn(verificationId, sms)
 					.doOnSubscribe {
 						view?.setProgressVisibility(true)
 						view?.showError(null)

@@ -13,6 +13,9 @@ import cloud.fensalin.ygi.lecturer.extensions.isValidPhoneNumber
 import kotlinx.android.synthetic.main.fragment_login_phone.*
 import org.jetbrains.anko.sdk25.coroutines.onClick
 
+private const val PHONE = "phone"
+private const val APP_VERSION = "app_version"
+
 class PhoneFragment : Fragment() {
 
     private var listener: PhoneScreenListener? = null
@@ -22,8 +25,8 @@ class PhoneFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.let {
-            phone = it.getString("phone")
-            appVersion = it.getString("app_version")
+            phone = it.getString(PHONE)
+            appVersion = it.getString(APP_VERSION)
         }
     }
 
@@ -91,8 +94,8 @@ class PhoneFragment : Fragment() {
         fun newInstance(phone: String, appVersion: String): PhoneFragment {
             val fragment = PhoneFragment()
             val args = Bundle()
-            args.putString("phone", phone)
-            args.putString("app_version", appVersion)
+            args.putString(PHONE, phone)
+            args.putString(APP_VERSION, appVersion)
             fragment.arguments = args
             return fragment
         }

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import androidx.viewpager.widget.ViewPager
 
-class ScreensPager constructor(context: Context, attrAttributeSet: AttributeSet): ViewPager(context, attrAttributeSet) {
+class ScreensPager constructor(context: Context, attrs: AttributeSet): ViewPager(context, attrs) {
 
     var swipeEnabled: Boolean = false
         private set

@@ -3,10 +3,13 @@ package cloud.fensalin.ygi.lecturer.view.loginSms.screens
 import android.view.View
 import kotlinx.coroutines.CoroutineScope
 
-// Click handler that fills in a fixed code and submits it
-internal class SmsFragmentInitViewsClosure(private val fragment: SmsFragment) : suspend CoroutineScope.(View?) -> Unit {
+// Fills in a test phone number and submits it.
+internal class PhoneTestInputHandler(
+        private val fragment: PhoneFragment
+) : suspend (CoroutineScope, View?) -> Unit {
+
     override suspend fun invoke(scope: CoroutineScope, view: View?) {
-        fragment.setSms("123456")
+        fragment.setPhone("+7-900-123-4567")
         fragment.notifyPresenter()
     }
 }

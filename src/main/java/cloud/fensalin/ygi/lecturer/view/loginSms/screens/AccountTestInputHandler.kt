@@ -6,7 +6,7 @@ import kotlinx.android.synthetic.main.fragment_login_account.*
 import kotlinx.coroutines.CoroutineScope
 
 // Fills the form with test values and submits it.
-internal class AccountFragmentInitViewsClosure(
+internal class AccountTestInputHandler(
         private val fragment: AccountFragment
 ) : suspend (CoroutineScope, View?) -> Unit {
 

@@ -1,4 +1,0 @@
-package cloud.fensalin.ygi.lecturer.view.loginSms.screens
-
-private const val PHONE = "phone"
-private const val APP_VERSION = "app_version"
