@@ -25,7 +25,7 @@ import kotlinx.android.synthetic.main.activity_login.*
 import org.jetbrains.anko.sdk25.coroutines.onClick
 import org.jetbrains.anko.sdk25.coroutines.onLongClick
 
-class LoginActivity : MvpActivity(), ILoginIView {
+class LoginActivity : MvpActivity(), ILoginView {
 
     @Inject
     lateinit var presenter: ILoginPresenter
@@ -68,7 +68,7 @@ class LoginActivity : MvpActivity(), ILoginIView {
     private fun getEmail() = emailEditText.text.toString()
 
     override fun resolveDependencies(appComponent: AppComponent) {
-        // Wraps this activity in LoginModule so that ILoginIView resolves to this instance, then
+        // Wraps this activity in LoginModule so that ILoginView resolves to this instance, then
         // fills the @Inject presenter field.
         DaggerLoginComponent.builder().appComponent(appComponent).loginModule(LoginModule(this)).build().inject(this)
     }

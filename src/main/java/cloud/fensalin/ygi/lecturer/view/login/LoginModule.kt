@@ -11,7 +11,7 @@ import dagger.Module
 import dagger.Provides
 
 @Module(includes = arrayOf(LoginModule.Declarations::class))
-class LoginModule(val loginView: ILoginIView) {
+class LoginModule(val loginView: ILoginView) {
 
     @Provides
     fun provideLoginView() = loginView

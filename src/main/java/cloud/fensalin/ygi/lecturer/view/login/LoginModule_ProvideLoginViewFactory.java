@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
  * Delegates to LoginModule.provideLoginView() on every get(), with no caching of its own, so the
  * module decides whether the view is shared.
  */
-public final class LoginModule_ProvideLoginViewFactory implements Factory<ILoginIView> {
+public final class LoginModule_ProvideLoginViewFactory implements Factory<ILoginView> {
   private final LoginModule module;
 
   public LoginModule_ProvideLoginViewFactory(LoginModule module) {
@@ -15,11 +15,11 @@ public final class LoginModule_ProvideLoginViewFactory implements Factory<ILogin
   }
 
   @Override
-  public ILoginIView get() {
+  public ILoginView get() {
     return provideInstance(module);
   }
 
-  public static ILoginIView provideInstance(LoginModule module) {
+  public static ILoginView provideInstance(LoginModule module) {
     return proxyProvideLoginView(module);
   }
 
@@ -27,7 +27,7 @@ public final class LoginModule_ProvideLoginViewFactory implements Factory<ILogin
     return new LoginModule_ProvideLoginViewFactory(module);
   }
 
-  public static ILoginIView proxyProvideLoginView(LoginModule instance) {
+  public static ILoginView proxyProvideLoginView(LoginModule instance) {
     // A null view from the module is rejected here with NullPointerException, naming the @Provides
     // contract.
     return Preconditions.checkNotNull(instance.provideLoginView(), "Cannot return null from a non-@Nullable @Provides method");

@@ -22,7 +22,7 @@ import io.reactivex.rxkotlin.plusAssign
 
 import javax.inject.Inject
 
-class LoginPresenter @Inject constructor(view: ILoginIView) : RxPresenter<ILoginIView>(view), ILoginPresenter {
+class LoginPresenter @Inject constructor(view: ILoginView) : RxPresenter<ILoginView>(view), ILoginPresenter {
 
     @Inject
     lateinit var auth: IFirebaseAuthRepository

@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * three dependencies.
  */
 public final class LoginPresenter_Factory implements Factory<LoginPresenter> {
-  private final Provider<ILoginIView> viewProvider;
+  private final Provider<ILoginView> viewProvider;
 
   private final Provider<IFirebaseAuthRepository> authProvider;
 
@@ -21,7 +21,7 @@ public final class LoginPresenter_Factory implements Factory<LoginPresenter> {
 
   private final Provider<UserSession> userSessionProvider;
 
-  public LoginPresenter_Factory(Provider<ILoginIView> viewProvider,
+  public LoginPresenter_Factory(Provider<ILoginView> viewProvider,
       Provider<IFirebaseAuthRepository> authProvider,
       Provider<IFirebaseStorageRepository> storageProvider,
       Provider<UserSession> userSessionProvider) {
@@ -40,7 +40,7 @@ public final class LoginPresenter_Factory implements Factory<LoginPresenter> {
    * Creates a new presenter on every call; sharing comes only from the DoubleCheck wrapper in the
    * component.
    */
-  public static LoginPresenter provideInstance(Provider<ILoginIView> viewProvider,
+  public static LoginPresenter provideInstance(Provider<ILoginView> viewProvider,
       Provider<IFirebaseAuthRepository> authProvider,
       Provider<IFirebaseStorageRepository> storageProvider,
       Provider<UserSession> userSessionProvider) {
@@ -55,7 +55,7 @@ public final class LoginPresenter_Factory implements Factory<LoginPresenter> {
     return instance;
   }
 
-  public static LoginPresenter_Factory create(Provider<ILoginIView> viewProvider,
+  public static LoginPresenter_Factory create(Provider<ILoginView> viewProvider,
       Provider<IFirebaseAuthRepository> authProvider,
       Provider<IFirebaseStorageRepository> storageProvider,
       Provider<UserSession> userSessionProvider) {
@@ -66,7 +66,7 @@ public final class LoginPresenter_Factory implements Factory<LoginPresenter> {
    * Takes the view only; a presenter built this way has its auth, storage and session fields
    * unset.
    */
-  public static LoginPresenter newLoginPresenter(ILoginIView view) {
+  public static LoginPresenter newLoginPresenter(ILoginView view) {
     return new LoginPresenter(view);
   }
 }

@@ -16,7 +16,7 @@ public final class DaggerLoginSmsComponent implements LoginSmsComponent {
    * Field order differs from the login component, but the presenter factory takes arguments by
    * position, so view, auth, session, storage must stay in that order.
    */
-  private LoginSmsModule_ProvideMainViewFactory provideMainViewProvider;
+  private LoginSmsModule_ProvideLoginSmsViewFactory provideLoginSmsViewProvider;
 
   private AuthRepositoryProvider provideAuthRepositoryProvider;
 
@@ -38,7 +38,7 @@ public final class DaggerLoginSmsComponent implements LoginSmsComponent {
 
   @SuppressWarnings("unchecked")
   private void initialize(final Builder builder) {
-    this.provideMainViewProvider = LoginSmsModule_ProvideMainViewFactory.create(builder.loginSmsModule);
+    this.provideLoginSmsViewProvider = LoginSmsModule_ProvideLoginSmsViewFactory.create(builder.loginSmsModule);
     this.provideAuthRepositoryProvider =
         new AuthRepositoryProvider(builder.appComponent);
     this.provideUserSessionProvider =
@@ -46,7 +46,7 @@ public final class DaggerLoginSmsComponent implements LoginSmsComponent {
     this.provideFirebaseStorageRepositoryProvider =
         new FirebaseStorageRepositoryProvider(builder.appComponent);
     this.loginSmsPresenterProvider =
-        LoginSmsPresenter_Factory.create(provideMainViewProvider, provideAuthRepositoryProvider, provideUserSessionProvider, provideFirebaseStorageRepositoryProvider);
+        LoginSmsPresenter_Factory.create(provideLoginSmsViewProvider, provideAuthRepositoryProvider, provideUserSessionProvider, provideFirebaseStorageRepositoryProvider);
     // DoubleCheck memoizes the factory, so every inject() on this component receives the same
     // LoginSmsPresenter, and its dependencies are resolved only once.
     this.bindPresenterProvider = DoubleCheck.provider((Provider) loginSmsPresenterProvider);

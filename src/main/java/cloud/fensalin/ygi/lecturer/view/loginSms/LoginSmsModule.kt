@@ -25,6 +25,6 @@ class LoginSmsModule(val view: ILoginSmsView) {
     }
 
     @Provides
-    fun provideMainView(): ILoginSmsView = view
+    fun provideLoginSmsView(): ILoginSmsView = view
 
 }

@@ -8,7 +8,7 @@ import androidx.annotation.StringRes
 
 import cloud.fensalin.ygi.lecturer.common.mvp.IView
 
-interface ILoginIView : IView {
+interface ILoginView : IView {
 
     fun setProgressVisibility(isVisible: Boolean)
     fun showEmailError(@StringRes resId: Int)
