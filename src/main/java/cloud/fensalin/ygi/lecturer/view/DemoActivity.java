@@ -1,7 +1,7 @@
 /*
  * Shows one button that starts a Google sign-in requesting cloud-platform and Firebase scopes plus
  * a server auth code, then reads the outcome in onActivityResult. gmailLogin builds the
- * GoogleApiClient stored in mClient, and signOut and DisconnectUserForGoogleFit act only once that
+ * GoogleApiClient stored in mClient, and signOut and disconnectUser act only once that
  * client exists. Request code 200 links the sign-in launch to its result handler. On success the
  * auth code is logged; on success and on failure alike the user is signed out and the client torn
  * down, so the next press can auto-manage a new one.
@@ -37,9 +37,9 @@ public class DemoActivity extends AppCompatActivity implements GoogleApiClient.O
      * This client ID is passed to requestServerAuthCode, so the returned account carries an auth
      * code for that server.
      */
-    String GOOGLE_FIT_SERVER_KEY = "YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com";
+    String SERVER_CLIENT_ID = "YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com";
     /**
-     * Holds null until gmailLogin runs and is reset to null by DisconnectUserForGoogleFit; the
+     * Holds null until gmailLogin runs and is reset to null by disconnectUser; the
      * methods that read it check for null first.
      */
     private GoogleApiClient mClient = null;
@@ -48,7 +48,7 @@ public class DemoActivity extends AppCompatActivity implements GoogleApiClient.O
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_gmail);
-        btnGmail = (Button) findViewById(R.id.btnGmail);
+        btnGmail = findViewById(R.id.btnGmail);
         btnGmail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -75,16 +75,16 @@ public class DemoActivity extends AppCompatActivity implements GoogleApiClient.O
                 // Signs out and tears the client down right after the server auth code is read, so
                 // the session ends once the code has been obtained and a second press can enable
                 // auto-manage again.
-                DisconnectUserForGoogleFit();
+                disconnectUser();
             } else {
-                DisconnectUserForGoogleFit();
+                disconnectUser();
 
             }
 
         }
     }
 
-    private void DisconnectUserForGoogleFit() {
+    private void disconnectUser() {
 
         // There is nothing to release if sign-in was never started or the client was already torn
         // down.
@@ -127,7 +127,7 @@ public class DemoActivity extends AppCompatActivity implements GoogleApiClient.O
                         new Scope("https://www.googleapis.com/auth/cloud-platform.read-only"),
                         new Scope("https://www.googleapis.com/auth/firebase"),
                         new Scope("https://www.googleapis.com/auth/firebase.readonly"))
-                .requestServerAuthCode(GOOGLE_FIT_SERVER_KEY, false)
+                .requestServerAuthCode(SERVER_CLIENT_ID, false)
                 .build();
 
         // enableAutoManage ties the client's connection to this activity's lifecycle and sends
@@ -138,7 +138,7 @@ public class DemoActivity extends AppCompatActivity implements GoogleApiClient.O
                 .build();
 
         Intent signInIntent = Auth.GoogleSignInApi.getSignInIntent(mClient);
-        startActivityForResult(signInIntent, (200));
+        startActivityForResult(signInIntent, 200);
     }
 
 

@@ -1,7 +1,7 @@
 /*
  * Shows the splash screen and then hands off to MainActivity. With a network, onCreate asks the
  * injected presenter to fetch the splash image URL. The presenter answers through the ISplashView
- * callbacks, and both the completion and fallback callbacks end in gotToNextScreen. Without a
+ * callbacks, and both the completion and fallback callbacks end in goToNextScreen. Without a
  * network, the activity skips the presenter and schedules the hand-off itself. The presenter is
  * attached in onResume and detached in onStop.
  */
@@ -41,11 +41,11 @@ class SplashActivity : MvpActivity(), ISplashView {
     private val handOff = Job()
 
     override fun onImageLoadComplete() {
-        gotToNextScreen()
+        goToNextScreen()
     }
 
     override fun showDefaultImage() {
-        gotToNextScreen()
+        goToNextScreen()
     }
 
     /**
@@ -93,13 +93,13 @@ class SplashActivity : MvpActivity(), ISplashView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_splash)
-        // Offline example: the 3000 ms Handler delay plus the 3000 ms delay inside gotToNextScreen
+        // Offline example: the 3000 ms Handler delay plus the 3000 ms delay inside goToNextScreen
         // opens MainActivity about 6 seconds after onCreate.
         if (isNetworkAvailable(this))
             presenter.onViewAttached()
         else {
             Handler().postDelayed({
-                gotToNextScreen()
+                goToNextScreen()
             }, 3000)
         }
     }
@@ -133,7 +133,7 @@ class SplashActivity : MvpActivity(), ISplashView {
      * Waits 3000 ms in a coroutine, then finishes the splash and starts MainActivity, so the
      * splash is not left behind it. The coroutine is a child of handOff, so it ends with the splash.
      */
-    private fun gotToNextScreen() {
+    private fun goToNextScreen() {
         GlobalScope.launch(handOff) {
             delay(3000)
             finish()
