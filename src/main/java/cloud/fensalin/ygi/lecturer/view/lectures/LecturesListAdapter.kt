@@ -48,7 +48,7 @@ class LecturesListAdapter(private val items: List<LectureItem>,
 
     }
 
-    fun IsAllFolders(allFolder: Boolean) {
+    fun setAllFolders(allFolder: Boolean) {
         this.allFolders = allFolder;
     }
 

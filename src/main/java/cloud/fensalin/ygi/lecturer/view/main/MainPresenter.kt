@@ -114,7 +114,7 @@ class MainPresenter @Inject constructor(view: IMainView) : RxPresenter<IMainView
                                     email = email
                                 )
                             )
-                            .subscribe(MainPresenterSaveLoginDateClosure)
+                            .subscribe(LoginDateSavedNoOp)
 
                 }
             }
@@ -414,8 +414,8 @@ class MainPresenter @Inject constructor(view: IMainView) : RxPresenter<IMainView
         subscriptions +=
             auth
                 .logout()
-                .doOnSubscribe(MainPresenterOnLogoutClickClosure)
-                .doOnTerminate(MainPresenterOnLogoutClickClosure2)
+                .doOnSubscribe(LogoutSubscribedNoOp)
+                .doOnTerminate(LogoutTerminatedNoOp)
                 .subscribe({
                     userSession.clear()
                     auth.clearCredentialsLocal()

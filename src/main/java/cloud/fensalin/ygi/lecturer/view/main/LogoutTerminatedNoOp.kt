@@ -2,7 +2,7 @@ package cloud.fensalin.ygi.lecturer.view.main
 
 import io.reactivex.functions.Action
 
-internal object MainPresenterOnLogoutClickClosure2: Action {
+internal object LogoutTerminatedNoOp: Action {
     override fun run() {
     }
 }

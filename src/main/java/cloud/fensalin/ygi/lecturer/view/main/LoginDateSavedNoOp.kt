@@ -2,7 +2,7 @@ package cloud.fensalin.ygi.lecturer.view.main
 
 import io.reactivex.functions.Action
 
-internal object MainPresenterSaveLoginDateClosure: Action {
+internal object LoginDateSavedNoOp: Action {
     override fun run() {
     }
 }

@@ -4,7 +4,8 @@ import android.view.View
 import cloud.fensalin.ygi.lecturer.model.vo.LectureItem
 import kotlinx.coroutines.CoroutineScope
 
-internal class LecturesListAdapterHolderForPDFFileBindInlinedApplyLambda1(private val holder: LecturesListAdapter.HolderForPDFFile, private val item: LectureItem) :
+internal class FolderItemClickHandler(private val holder:LecturesListAdapter.HolderForFolder,
+                               private val item:LectureItem):
     suspend CoroutineScope.(View?) -> Unit {
     override suspend fun invoke(scope: CoroutineScope, view: View?) {
         holder.onItemClick?.invoke(item)

@@ -4,8 +4,7 @@ import android.view.View
 import cloud.fensalin.ygi.lecturer.model.vo.LectureItem
 import kotlinx.coroutines.CoroutineScope
 
-// Click handler that passes the bound item to the holder's download callback.
-internal class LecturesListAdapterHolderForVideoFileBindInlinedApplyLambda3(private val holder: LecturesListAdapter.HolderForVideoFile, private val item: LectureItem, private val downloaded: Boolean) : suspend (CoroutineScope, View?) -> Unit {
+internal class VideoFileDownloadClickHandler(private val holder: LecturesListAdapter.HolderForVideoFile, private val item: LectureItem, private val downloaded: Boolean) : suspend (CoroutineScope, View?) -> Unit {
     override suspend fun invoke(scope: CoroutineScope, view: View?) {
         with(holder) {
             onDownloadClick?.invoke(item)

@@ -3,7 +3,7 @@ package cloud.fensalin.ygi.lecturer.view.main
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 
-internal object MainPresenterOnLogoutClickClosure : Consumer<Disposable> {
+internal object LogoutSubscribedNoOp : Consumer<Disposable> {
     override fun accept(disposable: Disposable) {
     }
 }

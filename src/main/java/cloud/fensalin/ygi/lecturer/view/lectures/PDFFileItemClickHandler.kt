@@ -4,9 +4,8 @@ import android.view.View
 import cloud.fensalin.ygi.lecturer.model.vo.LectureItem
 import kotlinx.coroutines.CoroutineScope
 
-internal class LecturesListAdapterHolderForAudioFileBindInlinedApplyLambda2(private val holder: LecturesListAdapter.HolderForAudioFile, private val item: LectureItem,
-                                  private val downloaded: Boolean)
-    : suspend CoroutineScope.(View?) -> Unit {
+internal class PDFFileItemClickHandler(private val holder: LecturesListAdapter.HolderForPDFFile, private val item: LectureItem) :
+    suspend CoroutineScope.(View?) -> Unit {
     override suspend fun invoke(scope: CoroutineScope, view: View?) {
         holder.onItemClick?.invoke(item)
     }

@@ -4,10 +4,10 @@ import android.view.View
 import cloud.fensalin.ygi.lecturer.model.vo.LectureItem
 import kotlinx.coroutines.CoroutineScope
 
-internal class LecturesListAdapterHolderForAudioFileBindInlinedApplyLambda3(private val holder: LecturesListAdapter.HolderForAudioFile, private val item: LectureItem,
-                                      private val downloaded: Boolean)
+internal class AudioFileItemClickHandler(private val holder: LecturesListAdapter.HolderForAudioFile, private val item: LectureItem,
+                                  private val downloaded: Boolean)
     : suspend CoroutineScope.(View?) -> Unit {
     override suspend fun invoke(scope: CoroutineScope, view: View?) {
-        holder.onDownloadClick?.invoke(item)
+        holder.onItemClick?.invoke(item)
     }
 }

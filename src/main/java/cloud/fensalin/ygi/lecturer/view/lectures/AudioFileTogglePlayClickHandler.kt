@@ -4,7 +4,7 @@ import android.view.View
 import cloud.fensalin.ygi.lecturer.model.vo.LectureItem
 import kotlinx.coroutines.CoroutineScope
 
-internal class LecturesListAdapterHolderForAudioFileBindInlinedApplyLambda4(private val holder: LecturesListAdapter.HolderForAudioFile, private val item: LectureItem,
+internal class AudioFileTogglePlayClickHandler(private val holder: LecturesListAdapter.HolderForAudioFile, private val item: LectureItem,
                                         private val downloaded: Boolean)
     : suspend CoroutineScope.(View?) -> Unit {
     override suspend fun invoke(scope: CoroutineScope, view: View?) {

@@ -1,0 +1,13 @@
+package cloud.fensalin.ygi.lecturer.view.lectures
+
+import android.view.View
+import cloud.fensalin.ygi.lecturer.model.vo.LectureItem
+import kotlinx.coroutines.CoroutineScope
+
+internal class VideoFileItemClickHandler(private val holder: LecturesListAdapter.HolderForVideoFile, private val item: LectureItem, private val downloaded: Boolean) : suspend (CoroutineScope, View?) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope, view: View?) {
+        with(holder) {
+            onItemClick?.invoke(item)
+        }
+    }
+}
