@@ -14,7 +14,7 @@ interface ILecturesListView : IListView<LectureItem>, IHistory {
      * Refreshes a single row rather than the whole list.
      */
     fun updateItem(item: LectureItem)
-    fun showDownloadingItem(it: LectureItem)
+    fun showDownloadingItem(item: LectureItem)
     /**
      * Mutable so either side can read or set the recent flag.
      */

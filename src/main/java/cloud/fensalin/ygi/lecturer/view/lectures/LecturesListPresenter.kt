@@ -179,9 +179,9 @@ class LecturesListPresenter @Inject constructor(view: ILecturesListView) : RxPre
         userSession.lastNotification = null
     }
 
-    private fun showData(it: List<LectureItem>) {
+    private fun showData(items: List<LectureItem>) {
         val filter = ItemsFilter(sortType)
-        view?.showData(filter.apply(it))
+        view?.showData(filter.apply(items))
     }
 
     private fun fetchLectures(rootFolderId: String) {

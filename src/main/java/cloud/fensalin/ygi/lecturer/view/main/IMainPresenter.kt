@@ -6,7 +6,7 @@ import cloud.fensalin.ygi.lecturer.model.vo.NotificationVO
 
 interface IMainPresenter : IPresenter<IMainView> {
     fun onTabClicked(tab: MainActivity.TabItem)
-    fun onTabClickedMEnu(tab: MenuItem)
+    fun onTabClickedMenu(tab: MenuItem)
     fun onBackClick()
     fun onGetNewsNotification(notificationVO: NotificationVO)
     fun onTogglePlayClickFromBar()
@@ -17,5 +17,5 @@ interface IMainPresenter : IPresenter<IMainView> {
     fun onActivityResume()
     fun onActivityPause()
     fun onActivityDestroy()
-    fun stopPlayaudioFile()
+    fun stopPlayAudioFile()
 }

@@ -19,7 +19,7 @@ interface IMainView : IView {
     fun updateProgress(currentPosition: Int = 0, totalDuration: Int = 0)
     fun setPlayerVisibility(value: Boolean)
     fun updatePlayStatus(item: LectureItem)
-    fun getMEnuItemId(pos: Int): Int?
+    fun getMenuItemId(pos: Int): Int?
     fun getMenuItem(id: Int): MenuItem?
     fun removeNotifications()
     fun start()

@@ -87,7 +87,7 @@ class MainActivity : MvpActivity(), IMainView {
      * Returns the id of the bottom menu item at position pos, or null while bottomNavigationView
      * is unset.
      */
-    override fun getMEnuItemId(pos: Int): Int? {
+    override fun getMenuItemId(pos: Int): Int? {
         return bottomNavigationView?.menu?.getItem(pos)?.itemId
     }
 
@@ -96,9 +96,9 @@ class MainActivity : MvpActivity(), IMainView {
      * The inner return leaves the function directly from inside the let block. The result is null
      * when bottomNavigationView is null.
      */
-    override fun getMenuItem(i: Int): MenuItem? {
+    override fun getMenuItem(id: Int): MenuItem? {
         return bottomNavigationView?.let {
-            return it.menu?.findItem(i);
+            return it.menu?.findItem(id);
         }
     }
 
@@ -138,12 +138,12 @@ class MainActivity : MvpActivity(), IMainView {
 
 
     /**
-     * Two separate caches: fragments is keyed by TabItem for navigateTab, and fragmentsNew by menu
-     * item id for openFragmentAccordingToId. A tab opened through both paths gets two different
-     * instances.
+     * Two separate caches: fragments is keyed by TabItem for navigateTab, and fragmentsByItemId by
+     * menu item id for openFragmentAccordingToId. A tab opened through both paths gets two
+     * different instances.
      */
     private val fragments = mutableMapOf<TabItem, Fragment>()
-    private val fragmentsNew = mutableMapOf<Int, Fragment>()
+    private val fragmentsByItemId = mutableMapOf<Int, Fragment>()
 
     /**
      * Returning true makes the bottom bar show the tapped item as selected.
@@ -186,9 +186,9 @@ class MainActivity : MvpActivity(), IMainView {
     private fun openFragmentAccordingToId(item: MenuItem) {
 
 
-        presenter.onTabClickedMEnu(item)
+        presenter.onTabClickedMenu(item)
         // Fragments are created once per bottom menu item and reused afterwards
-        var fragment: Fragment? = fragmentsNew[item.itemId]
+        var fragment: Fragment? = fragmentsByItemId[item.itemId]
         // Default title. A newly created fragment gets a string-resource title in the branch
         // below, while a cached one keeps the menu item's own title.
         tvTitle.text = item.title.toString()
@@ -226,7 +226,7 @@ class MainActivity : MvpActivity(), IMainView {
                 else -> null
             }
             if (fragment != null) {
-                fragmentsNew[item.itemId] = fragment
+                fragmentsByItemId[item.itemId] = fragment
             }
         }
 
@@ -558,7 +558,7 @@ class MainActivity : MvpActivity(), IMainView {
      */
     fun stopPlayer() {
 
-        presenter.stopPlayaudioFile()
+        presenter.stopPlayAudioFile()
     }
 
     /**

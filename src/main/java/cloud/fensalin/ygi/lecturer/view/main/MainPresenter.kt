@@ -73,7 +73,7 @@ class MainPresenter @Inject constructor(view: IMainView) : RxPresenter<IMainView
         userSession.user = it.currentUser
     }
 
-    private val getCurrentLecture: LectureItem? get() = userSession.activeLectureItem
+    private val activeLecture: LectureItem? get() = userSession.activeLectureItem
 
     override fun onViewAttached() {
         super.onViewAttached()
@@ -176,7 +176,7 @@ class MainPresenter @Inject constructor(view: IMainView) : RxPresenter<IMainView
 
     override fun onTogglePlayClickFromBar() {
         if (userSession.activeLectureItem != null) {
-            togglePlaying(getCurrentLecture)
+            togglePlaying(activeLecture)
         }
     }
 
@@ -188,7 +188,7 @@ class MainPresenter @Inject constructor(view: IMainView) : RxPresenter<IMainView
 
     override fun onActivityPause() {
         EventBus.getDefault().unregister(this)
-        getCurrentLecture?.let { lecture ->
+        activeLecture?.let { lecture ->
             userSession.saveLastPlayedLecture(activelectureItem = lecture)
         }
         unbindService()
@@ -199,14 +199,14 @@ class MainPresenter @Inject constructor(view: IMainView) : RxPresenter<IMainView
         EventBus.getDefault().register(this)
         updateUIByItem()
         view?.updateProgress(
-            getCurrentLecture?.playingPosition ?: 0,
-            getCurrentLecture?.totalDuration ?: 1
+            activeLecture?.playingPosition ?: 0,
+            activeLecture?.totalDuration ?: 1
         )
         auth.auth?.addAuthStateListener(authListener)
     }
 
     override fun onActivityDestroy() {
-        stopPlayaudioFile()
+        stopPlayAudioFile()
         onPlaybackStopped()
     }
 
@@ -246,7 +246,7 @@ class MainPresenter @Inject constructor(view: IMainView) : RxPresenter<IMainView
                 handleStatsPlayedTime(playedTime = event.data as Long)
             }
             LectureEvent.STOP_PLAY_AUDIO -> {
-                stopPlayaudioFile()
+                stopPlayAudioFile()
             }
             LectureEvent.LOGOUT -> {
                 onLogoutClick()
@@ -306,15 +306,15 @@ class MainPresenter @Inject constructor(view: IMainView) : RxPresenter<IMainView
         }
     }
 
-    override fun onTabClickedMEnu(tab: MenuItem) {
+    override fun onTabClickedMenu(tab: MenuItem) {
         if (userSession.lastHistory != null && userSession.lastHistory?.folderID == "CALENDAR") {
             userSession.history.clear()
             userSession.currentFolderId = "TOP"
         }
         userSession.setLastTabMenu(tab)
-        if (tab.itemId == view?.getMEnuItemId(pos = 2)) {
+        if (tab.itemId == view?.getMenuItemId(pos = 2)) {
             setFavouriteFolder()
-        } else if (tab.itemId == view?.getMEnuItemId(pos = 0)) {
+        } else if (tab.itemId == view?.getMenuItemId(pos = 0)) {
             userSession.currentFolderId =
                 if (userSession.history.isEmpty()) "TOP" else userSession.currentLecturesFolderId
             userSession.currentFolderName =
@@ -328,7 +328,7 @@ class MainPresenter @Inject constructor(view: IMainView) : RxPresenter<IMainView
     }
 
     private fun onFolderChanged() {
-        getCurrentLecture?.isPlaying
+        activeLecture?.isPlaying
     }
     //endregion
 
@@ -338,8 +338,8 @@ class MainPresenter @Inject constructor(view: IMainView) : RxPresenter<IMainView
             bindService()
             return
         }
-        val s = if (getCurrentLecture?.isPlaying == true) LectureEvent.UI_ON_PLAY else LectureEvent.UI_ON_PAUSE
-        EventBus.getDefault().post(LectureEvent(s))
+        val eventType = if (activeLecture?.isPlaying == true) LectureEvent.UI_ON_PLAY else LectureEvent.UI_ON_PAUSE
+        EventBus.getDefault().post(LectureEvent(eventType))
     }
 
     private fun launch() {
@@ -371,14 +371,14 @@ class MainPresenter @Inject constructor(view: IMainView) : RxPresenter<IMainView
     }
 
     private fun updateUIByItem() {
-        if (getCurrentLecture != null) {
-            view?.updatePlayStatus(item = getCurrentLecture!!)
+        if (activeLecture != null) {
+            view?.updatePlayStatus(item = activeLecture!!)
             view?.setPlayerVisibility(value = true)
         } else {
             userSession.getSavedLecture()?.let { savedLecture ->
                 currentLecture = savedLecture
                 userSession.activeLectureItem = savedLecture
-                view?.updatePlayStatus(item = getCurrentLecture!!)
+                view?.updatePlayStatus(item = activeLecture!!)
                 view?.setPlayerVisibility(value = true)
             }
         }
@@ -389,7 +389,7 @@ class MainPresenter @Inject constructor(view: IMainView) : RxPresenter<IMainView
             .user
             ?.let {
 
-                getCurrentLecture
+                activeLecture
                     ?.let { lecture ->
                         storage.pushTime(
 
@@ -405,7 +405,7 @@ class MainPresenter @Inject constructor(view: IMainView) : RxPresenter<IMainView
             }
     }
 
-    override fun stopPlayaudioFile() {
+    override fun stopPlayAudioFile() {
         view?.setPlayerVisibility(value = false)
         EventBus.getDefault().post(LectureEvent(LectureEvent.UI_ON_PAUSE))
     }
