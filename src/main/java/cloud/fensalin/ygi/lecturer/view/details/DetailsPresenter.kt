@@ -161,8 +161,8 @@ class DetailsPresenter @Inject constructor(view: IDetailsView) :
             subscriptions.clear()
             val lectureItem = currentLecture!!
             subscriptions += storageRepository.toggleFavorite(userSession.user!!, lectureItem)
-                .doOnSubscribe(DetailsPresenterOnFavoritesClickClosure)
-                .doOnTerminate(DetailsPresenterOnFavoritesClickClosure2)
+                .doOnSubscribe(NoOpOnSubscribe)
+                .doOnTerminate(NoOpOnTerminate)
                 .doOnError { view?.showMessage(it.parsedMessage()) }
                 .subscribe(Action {
                     lectureItem.isFavorite = !(lectureItem.isFavorite)
@@ -199,7 +199,7 @@ class DetailsPresenter @Inject constructor(view: IDetailsView) :
         subscriptions.clear()
         subscriptions += storageRepository.getDefaultImageUrl()
             .subscribe(Consumer { imageUrl: String -> view?.showCoverImage(imageUrl) },
-                DetailsPresenterFetchDefaultImageClosure2
+                PrintDefaultImageError
             )
     }
 

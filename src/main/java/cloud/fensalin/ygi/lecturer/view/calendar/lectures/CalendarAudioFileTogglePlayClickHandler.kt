@@ -4,7 +4,7 @@ import android.view.View
 import cloud.fensalin.ygi.lecturer.model.vo.LectureItem
 import kotlinx.coroutines.CoroutineScope
 
-internal class CalendarLecturesListAdapterHolderForAudioFileBindInlinedApplyLambda4(
+internal class CalendarAudioFileTogglePlayClickHandler(
 	private val holder: CalendarLecturesListAdapter.HolderForAudioFile,
 	private val item: LectureItem,
 	private val downloaded: Boolean

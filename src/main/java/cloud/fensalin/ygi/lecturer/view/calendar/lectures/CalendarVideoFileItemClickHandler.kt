@@ -5,14 +5,14 @@ import cloud.fensalin.ygi.lecturer.model.vo.LectureItem
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Invokes the toggle play click listener.
+ * Invokes the item click listener.
  */
-internal class CalendarLecturesListAdapterHolderForVideoFileBindInlinedApplyLambda4(
+internal class CalendarVideoFileItemClickHandler(
     private val holder: CalendarLecturesListAdapter.HolderForVideoFile,
     private val item: LectureItem,
     private val isDownloaded: Boolean
 ) : suspend CoroutineScope.(View?) -> Unit {
     override suspend fun invoke(scope: CoroutineScope, itemView: View?) {
-        holder.onTogglePlayClick?.invoke(item)
+        holder.onItemClick?.invoke(item)
     }
 }

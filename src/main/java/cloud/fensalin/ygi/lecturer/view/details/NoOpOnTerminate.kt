@@ -2,6 +2,6 @@ package cloud.fensalin.ygi.lecturer.view.details
 
 import io.reactivex.functions.Action
 
-internal object DetailsPresenterOnFavoritesClickClosure2 : Action {
+internal object NoOpOnTerminate : Action {
     override fun run() {}
 }

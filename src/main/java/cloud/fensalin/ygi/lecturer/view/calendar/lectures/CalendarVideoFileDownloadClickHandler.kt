@@ -5,14 +5,14 @@ import cloud.fensalin.ygi.lecturer.model.vo.LectureItem
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Invokes the item click listener.
+ * Invokes the download click listener.
  */
-internal class CalendarLecturesListAdapterHolderForVideoFileBindInlinedApplyLambda2(
+internal class CalendarVideoFileDownloadClickHandler(
     private val holder: CalendarLecturesListAdapter.HolderForVideoFile,
     private val item: LectureItem,
     private val isDownloaded: Boolean
 ) : suspend CoroutineScope.(View?) -> Unit {
     override suspend fun invoke(scope: CoroutineScope, itemView: View?) {
-        holder.onItemClick?.invoke(item)
+        holder.onDownloadClick?.invoke(item)
     }
 }

@@ -4,12 +4,12 @@ import android.view.View
 import cloud.fensalin.ygi.lecturer.model.vo.LectureItem
 import kotlinx.coroutines.CoroutineScope
 
-internal class CalendarLecturesListAdapterHolderForAudioFileBindInlinedApplyLambda3(
+internal class CalendarAudioFileFavoriteClickHandler(
 	private val holder: CalendarLecturesListAdapter.HolderForAudioFile,
 	private val item: LectureItem,
 	private val downloaded: Boolean
 ) : suspend CoroutineScope.(View?) -> Unit {
 	override suspend fun invoke(scope: CoroutineScope, view: View?) {
-		this.holder.onDownloadClick?.invoke(item)
+		this.holder.onFavoriteClick?.invoke(item)
 	}
 }

@@ -4,7 +4,7 @@ import android.view.View
 import cloud.fensalin.ygi.lecturer.model.vo.LectureItem
 import kotlinx.coroutines.CoroutineScope
 
-internal class CalendarLecturesListAdapterHolderForVideoFileBindInlinedApplyLambda1(
+internal class CalendarVideoFileFavoriteClickHandler(
 	private val holder: CalendarLecturesListAdapter.HolderForVideoFile,
 	private val item: LectureItem,
 	private val downloaded: Boolean

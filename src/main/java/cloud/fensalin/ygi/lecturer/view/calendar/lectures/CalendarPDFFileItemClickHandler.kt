@@ -4,7 +4,7 @@ import android.view.View
 import cloud.fensalin.ygi.lecturer.model.vo.LectureItem
 import kotlinx.coroutines.CoroutineScope
 
-internal class CalendarLecturesListAdapterHolderForPDFFileBindInlinedApplyLambda1(
+internal class CalendarPDFFileItemClickHandler(
 	private val holder: CalendarLecturesListAdapter.HolderForPDFFile,
 	private val item: LectureItem
 ) : suspend CoroutineScope.(View?) -> Unit {

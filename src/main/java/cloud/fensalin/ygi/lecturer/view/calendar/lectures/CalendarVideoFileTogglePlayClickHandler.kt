@@ -5,14 +5,14 @@ import cloud.fensalin.ygi.lecturer.model.vo.LectureItem
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Invokes the download click listener.
+ * Invokes the toggle play click listener.
  */
-internal class CalendarLecturesListAdapterHolderForVideoFileBindInlinedApplyLambda3(
+internal class CalendarVideoFileTogglePlayClickHandler(
     private val holder: CalendarLecturesListAdapter.HolderForVideoFile,
     private val item: LectureItem,
     private val isDownloaded: Boolean
 ) : suspend CoroutineScope.(View?) -> Unit {
     override suspend fun invoke(scope: CoroutineScope, itemView: View?) {
-        holder.onDownloadClick?.invoke(item)
+        holder.onTogglePlayClick?.invoke(item)
     }
 }

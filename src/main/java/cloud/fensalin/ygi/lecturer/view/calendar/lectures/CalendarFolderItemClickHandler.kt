@@ -4,10 +4,9 @@ import android.view.View
 import cloud.fensalin.ygi.lecturer.model.vo.LectureItem
 import kotlinx.coroutines.CoroutineScope
 
-internal class CalendarLecturesListAdapterHolderForAudioFileBindInlinedApplyLambda2(
-	private val holder: CalendarLecturesListAdapter.HolderForAudioFile,
-	private val item: LectureItem,
-	private val downloaded: Boolean
+internal class CalendarFolderItemClickHandler(
+	private val holder: CalendarLecturesListAdapter.HolderForFolder,
+	private val item: LectureItem
 ) : suspend CoroutineScope.(View?) -> Unit {
 	override suspend fun invoke(scope: CoroutineScope, view: View?) {
 		this.holder.onItemClick?.invoke(item)

@@ -4,11 +4,12 @@ import android.view.View
 import cloud.fensalin.ygi.lecturer.model.vo.LectureItem
 import kotlinx.coroutines.CoroutineScope
 
-internal class CalendarLecturesListAdapterHolderForFolderBindInlinedApplyLambda1(
-	private val holder: CalendarLecturesListAdapter.HolderForFolder,
-	private val item: LectureItem
+internal class CalendarAudioFileDownloadClickHandler(
+	private val holder: CalendarLecturesListAdapter.HolderForAudioFile,
+	private val item: LectureItem,
+	private val downloaded: Boolean
 ) : suspend CoroutineScope.(View?) -> Unit {
 	override suspend fun invoke(scope: CoroutineScope, view: View?) {
-		this.holder.onItemClick?.invoke(item)
+		this.holder.onDownloadClick?.invoke(item)
 	}
 }

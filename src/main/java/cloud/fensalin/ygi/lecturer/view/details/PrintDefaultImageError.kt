@@ -2,7 +2,7 @@ package cloud.fensalin.ygi.lecturer.view.details
 
 import io.reactivex.functions.Consumer
 
-internal object DetailsPresenterFetchDefaultImageClosure2 : Consumer<Throwable> {
+internal object PrintDefaultImageError : Consumer<Throwable> {
     override fun accept(throwable: Throwable) {
         println("~~ error: $throwable")
     }
