@@ -107,21 +107,21 @@ class DetailsActivity : MvpActivity(), IDetailsView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_details)
-        resumeButton = findViewById(R.id.resumeButton) as Button?
-        togglePlayBtn = findViewById(R.id.togglePlayBtn) as ImageView?
-        prevBtn = findViewById(R.id.prevBtn) as ImageView?
-        ivCover = findViewById(R.id.ivCover) as ImageView?
-        nextBtn = findViewById(R.id.nextBtn) as ImageView?
-        fileName = findViewById(R.id.fileName) as TextView?
-        description = findViewById(R.id.description) as TextView?
-        playerLayout = findViewById(R.id.playerLayout) as RelativeLayout?
-        playbackSpeedButton = findViewById(R.id.playbackSpeedButton) as Button?
-        leftTiming = findViewById(R.id.leftTiming) as TextView?
-        rightTiming = findViewById(R.id.rightTiming) as TextView?
-        seekBar = findViewById(R.id.seekBar) as SeekBar?
-        downloadsButton = findViewById(R.id.downloadsButton) as Button?
-        favoritesButton = findViewById(R.id.favoritesButton) as Button?
-        loadingLayout = findViewById(R.id.loadingLayout) as LinearLayout?
+        resumeButton = findViewById(R.id.resumeButton)
+        togglePlayBtn = findViewById(R.id.togglePlayBtn)
+        prevBtn = findViewById(R.id.prevBtn)
+        ivCover = findViewById(R.id.ivCover)
+        nextBtn = findViewById(R.id.nextBtn)
+        fileName = findViewById(R.id.fileName)
+        description = findViewById(R.id.description)
+        playerLayout = findViewById(R.id.playerLayout)
+        playbackSpeedButton = findViewById(R.id.playbackSpeedButton)
+        leftTiming = findViewById(R.id.leftTiming)
+        rightTiming = findViewById(R.id.rightTiming)
+        seekBar = findViewById(R.id.seekBar)
+        downloadsButton = findViewById(R.id.downloadsButton)
+        favoritesButton = findViewById(R.id.favoritesButton)
+        loadingLayout = findViewById(R.id.loadingLayout)
 
         initView()
     }
@@ -177,7 +177,7 @@ class DetailsActivity : MvpActivity(), IDetailsView {
         // does nothing.
         if (isAndroidM()) {
             playbackSpeedButton?.setOnClickListener {
-                showSpeedPickerVisibility()
+                showSpeedPicker()
             }
         }
     }
@@ -209,7 +209,7 @@ class DetailsActivity : MvpActivity(), IDetailsView {
         }
     }
 
-    private fun showSpeedPickerVisibility() {
+    private fun showSpeedPicker() {
         val snArray = resources.getStringArray(R.array.speed_item)
         // indexOf gives -1 when currentSpeed is null or its label isn't in the resource array, and
         // the dialog then opens with no row checked.

@@ -61,30 +61,30 @@ class DetailsPresenter @Inject constructor(view: IDetailsView) :
     override fun handleEventBus(event: LectureEvent) {
         when (event.type) {
 
-            LectureEvent.Companion.MEDIA_SERVICE_ON_PREPARED -> {
+            LectureEvent.MEDIA_SERVICE_ON_PREPARED -> {
                 view?.setProgressVisibility(!(event.data as Boolean))
             }
 
-            LectureEvent.Companion.MEDIA_SERVICE_ON_START -> {
+            LectureEvent.MEDIA_SERVICE_ON_START -> {
                 updateUI()
             }
 
-            LectureEvent.Companion.MEDIA_SERVICE_ON_PAUSE -> {
+            LectureEvent.MEDIA_SERVICE_ON_PAUSE -> {
                 updateUI()
             }
-            LectureEvent.Companion.MEDIA_SERVICE_ON_PLAY -> {
+            LectureEvent.MEDIA_SERVICE_ON_PLAY -> {
                 updateUI()
             }
-            LectureEvent.Companion.MEDIA_SERVICE_ON_STOP -> {
+            LectureEvent.MEDIA_SERVICE_ON_STOP -> {
                 updateUI()
             }
-            LectureEvent.Companion.MEDIA_SERVICE_ON_PROGRESS -> {
+            LectureEvent.MEDIA_SERVICE_ON_PROGRESS -> {
                 updateUIProgress(event.data as? MediaData)
             }
-            LectureEvent.Companion.ITEM_DOWNLOADED -> {
+            LectureEvent.ITEM_DOWNLOADED -> {
                 updateIconDownload()
             }
-            LectureEvent.Companion.ITEM_DOWNLOADING -> {
+            LectureEvent.ITEM_DOWNLOADING -> {
                 view?.showDownloadingProgress()
             }
         }
@@ -102,7 +102,7 @@ class DetailsPresenter @Inject constructor(view: IDetailsView) :
         currentLecture?.playingPosition = 0
         val data = MediaData(currentLecture?.id, 0)
         EventBus.getDefault()
-            .post(LectureEvent(LectureEvent.Companion.UI_ON_SEEK, data))
+            .post(LectureEvent(LectureEvent.UI_ON_SEEK, data))
     }
 
     override fun onTogglePlayFromUI() {
@@ -114,7 +114,7 @@ class DetailsPresenter @Inject constructor(view: IDetailsView) :
         currentLecture?.playingPosition = (duration * progress).toInt()
         val data = MediaData(currentLecture?.id, currentLecture?.playingPosition ?: 0)
         EventBus.getDefault()
-            .post(LectureEvent(LectureEvent.Companion.UI_ON_SEEK, data))
+            .post(LectureEvent(LectureEvent.UI_ON_SEEK, data))
     }
 
     // Steps back 15 seconds; returns false once the start is reached
@@ -239,7 +239,7 @@ class DetailsPresenter @Inject constructor(view: IDetailsView) :
             view?.setCurrentPlaybackSpeed(userSession.speeds[index])
             EventBus.getDefault()
                 .post(
-                    LectureEvent(LectureEvent.Companion.UI_PLAYBACK_SPEED_CHANGED)
+                    LectureEvent(LectureEvent.UI_PLAYBACK_SPEED_CHANGED)
                 )
         }
     }
@@ -253,16 +253,16 @@ class DetailsPresenter @Inject constructor(view: IDetailsView) :
     private fun doToggle() {
         val eventType =
             if ((currentLecture?.isPlaying == true))
-                LectureEvent.Companion.UI_ON_PLAY
+                LectureEvent.UI_ON_PLAY
             else
-                LectureEvent.Companion.UI_ON_PAUSE
+                LectureEvent.UI_ON_PAUSE
         EventBus.getDefault().post(LectureEvent(eventType))
     }
 
     private fun doPlay() {
         currentLecture?.isPlaying = true
         EventBus.getDefault()
-            .post(LectureEvent(LectureEvent.Companion.UI_ON_PLAY))
+            .post(LectureEvent(LectureEvent.UI_ON_PLAY))
     }
 
     private fun updateUI() {

@@ -25,16 +25,14 @@ class MediaStyleHelper {
                 largeIconBitmap = BitmapFactory.decodeResource(context.resources, R.mipmap.ic_launcher)
             }
 
-            val builder = NotificationCompat.Builder(context, channel)
+            // The builder is returned unbuilt so callers can add actions and style.
+            return NotificationCompat.Builder(context, channel)
                     .setContentTitle(description?.title ?: "title")
                     .setContentText(description?.subtitle  ?: "subtitle")
                     .setLargeIcon(largeIconBitmap)
                     .setContentIntent(controller.sessionActivity)
                     .setDeleteIntent(MediaButtonReceiver.buildMediaButtonPendingIntent(context, PlaybackStateCompat.ACTION_STOP))
                     .setVisibility(NotificationCompat.VISIBILITY_PUBLIC) // could be Private for sensitive content or Secret which is never shown
-
-            // The builder is returned unbuilt so callers can add actions and style.
-            return builder
         }
 
         private var largeIconBitmap: Bitmap? = null

@@ -39,7 +39,7 @@ class VideoActivity : MvpActivity(), IVideoView {
      * Picks the media source in setLecture, so it must be set before that call. It stays false
      * when the extra is absent.
      */
-    var IsDownloaded = false
+    var isDownloaded = false
 
     override val activity: VideoActivity
         get() = this@VideoActivity
@@ -66,17 +66,17 @@ class VideoActivity : MvpActivity(), IVideoView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_video)
-        // A missing intent, missing extras or missing key all leave IsDownloaded false.
+        // A missing intent, missing extras or missing key all leave isDownloaded false.
         if (intent != null){
             if (intent.extras != null){
                 if (intent.extras!!.containsKey("Downloaded"))
-                    IsDownloaded = intent.getBooleanExtra("Downloaded", false)
+                    isDownloaded = intent.getBooleanExtra("Downloaded", false)
             }
         }
     }
 
     override fun setLecture(item: LectureItem) {
-        if (IsDownloaded){
+        if (isDownloaded){
             // Both sources are asserted non-null, so a downloaded item without uriString, or a
             // streamed one without link, throws here.
             mediaManager = SinglePlayerManager(this, item.uriString!!)
