@@ -113,7 +113,7 @@ class DownloadsPresenter @Inject constructor(view: IDownloadsView) : RxPresenter
                         view?.refreshDataList()
                         view?.showMessage(it.parsedMessage())
                     }
-                    .map(DownloadsPresenterFetchDataClosure3(currentDownloads, activeLectureItem))
+                    .map(DownloadsFavouritesMarker(currentDownloads, activeLectureItem))
                     .subscribe({ _: Unit ->
                         view?.setLoadingVisible(false)
                         view?.showData(currentDownloads.get()!!)

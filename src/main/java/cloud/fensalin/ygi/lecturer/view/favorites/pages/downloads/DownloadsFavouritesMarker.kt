@@ -6,11 +6,11 @@ import io.reactivex.functions.Function
 
 import java.util.concurrent.atomic.AtomicReference
 
-internal class DownloadsPresenterFetchDataClosure3(private val currentDownloads: AtomicReference<List<LectureItem>?>, private val current: LectureItem?) : Function<List<String>, Unit> {
-    override fun apply(it: List<String>) {
+internal class DownloadsFavouritesMarker(private val currentDownloads: AtomicReference<List<LectureItem>?>, private val current: LectureItem?) : Function<List<String>, Unit> {
+    override fun apply(favouriteIds: List<String>) {
         currentDownloads.get()!!.forEach {
             item ->
-            item.isFavorite = it.contains(item.id)
+            item.isFavorite = favouriteIds.contains(item.id)
             if(item.id == current?.id) item.isPlaying = current!!.isPlaying
             else item.isPlaying = false
         }
