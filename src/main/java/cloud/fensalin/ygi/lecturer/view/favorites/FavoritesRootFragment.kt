@@ -27,8 +27,7 @@ class FavoritesRootFragment : MvpFragment(), IFavoritesRootView, IHistory {
     @Inject lateinit var presenter: IFavoritesRootPresenter
 
     override fun hasHistory(): Boolean {
-        val item = currentHistoryFragment
-        return item?.hasHistory() ?: false
+        return currentHistoryFragment?.hasHistory() ?: false
     }
 
     override fun handleBackPress() {
@@ -42,8 +41,8 @@ class FavoritesRootFragment : MvpFragment(), IFavoritesRootView, IHistory {
     private val currentFragment: Fragment?
         get() {
             // Throws if called after the view is destroyed, since view is forced non-null.
-            val list = view!!.findViewById<ViewPager>(R.id.viewPager)
-            val adapter = list.adapter as? SubFragmentsAdapter
+            val viewPager = view!!.findViewById<ViewPager>(R.id.viewPager)
+            val adapter = viewPager.adapter as? SubFragmentsAdapter
             return adapter?.currentItem
         }
 
@@ -115,8 +114,7 @@ class FavoritesRootFragment : MvpFragment(), IFavoritesRootView, IHistory {
     override fun selectTab(id: Int) {
 
         // An out-of-range index yields a null tab and selection is skipped.
-        val tab:TabLayout.Tab? = view!!.findViewById<TabLayout>(R.id.tabLayout).getTabAt(id)
-        tab?.select()
+        view!!.findViewById<TabLayout>(R.id.tabLayout).getTabAt(id)?.select()
     }
 
     override fun injectDependencies(appComponent: AppComponent) {

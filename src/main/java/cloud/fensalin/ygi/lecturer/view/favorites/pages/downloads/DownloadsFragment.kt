@@ -38,8 +38,8 @@ class DownloadsFragment : ListFragmentBase<LectureItem>(), IDownloadsView {
         recording?.isDownloading = true
         // If no id matches, recording is null and indexOf returns -1, so the adapter is asked to
         // refresh position -1.
-        val indexOf = dataset.indexOf(recording)
-        adapter?.notifyItemChanged(indexOf)
+        val index = dataset.indexOf(recording)
+        adapter?.notifyItemChanged(index)
     }
 
     override fun showData(dataList: List<LectureItem>) {
@@ -55,8 +55,7 @@ class DownloadsFragment : ListFragmentBase<LectureItem>(), IDownloadsView {
 
     override fun initViews() {
         super.initViews()
-        val emptyMessage: String = getString(R.string.lectures_empty_message)
-        setEmptyMessage(emptyMessage)
+        setEmptyMessage(getString(R.string.lectures_empty_message))
 
         // Runs after the base views and empty message exist, so the presenter's first callbacks
         // find them ready.
@@ -74,8 +73,8 @@ class DownloadsFragment : ListFragmentBase<LectureItem>(), IDownloadsView {
      */
     override fun updatePlayStatus(item: LectureItem) {
         val recording = dataset.firstOrNull { it.id == item.id }
-        val indexOf = dataset.indexOf(recording)
-        adapter?.notifyItemChanged(indexOf)
+        val index = dataset.indexOf(recording)
+        adapter?.notifyItemChanged(index)
     }
 
     override fun setCurrentFolderName(value: String) {
