@@ -645,35 +645,35 @@ class FirebaseStorageRepository @Inject constructor(private val database: Fireba
         }
     }
 
-    private fun searchServiceFactory() = FirebaseStorageRepositorySearchServiceClosure2.invoke()
+    private fun searchServiceFactory() = SearchServiceFactory.invoke()
 
-    private fun getFavouritesLecturesFunction() = FirebaseStorageRepositoryGetFavouritesLecturesClosure
+    private fun getFavouritesLecturesFunction() = FavouritesLecturesFunction
 
-    private fun sortFolderLecturesFunction() = FirebaseStorageRepositoryGetSortFolderLecturesClosure
+    private fun sortFolderLecturesFunction() = SortFolderLecturesFunction
 
-    private fun getLectureZipper(id: String) = FirebaseStorageRepositoryGetLectureInlinedZipWithClosure(id)
+    private fun getLectureZipper(id: String) = LectureZipper(id)
 
-    private fun userDataFunction() = FirebaseStorageRepositoryGetUserDataClosure
+    private fun userDataFunction() = UserDataFunction
 
-    private fun lecturerSettingsFunction() = FirebaseStorageRepositoryLecturerSettingsClosure1x1
+    private fun lecturerSettingsFunction() = LecturerSettingsFunction
 
-    private fun hasCalendarTabFunction() = FirebaseStorageRepositoryHasCalendarTabClosure
+    private fun hasCalendarTabFunction() = HasCalendarTabFunction
 
-    private fun favouritesFunction() = FirebaseStorageRepositoryGetFavouritesClosure1x1
+    private fun favouritesFunction() = FavouritesFunction
 
-    private fun lastUploadedComparator() = FirebaseStorageRepositoryGetLastUploadedSpecialInlinedSortedByDescendingClosure1x1<LectureItem>()
+    private fun lastUploadedComparator() = LastUploadedComparator<LectureItem>()
 
-    private fun lecturesZipper() = FirebaseStorageRepositoryGetLecturesInlinedZipWithClosure()
+    private fun lecturesZipper() = LecturesZipper()
 
-    private fun identityLectureTransformer() = FirebaseStorageRepositoryGetLecturesClosure3
+    private fun identityLectureTransformer() = IdentityLectureTransformer
 
-    private fun lecturesFromNotificationZipper() = FirebaseStorageRepositoryGetLecturesFromNotificationInlinedZipWithClosure()
+    private fun lecturesFromNotificationZipper() = LecturesFromNotificationZipper()
 
-    private fun searchLecturesZipper() = FirebaseStorageRepositorySearchLecturesInlinedZipWithClosure()
+    private fun searchLecturesZipper() = SearchLecturesZipper()
 
-    private fun allNonFolderLecturesFunction() = FirebaseStorageRepositoryGetAllNonFolderLecturesClosure
+    private fun allNonFolderLecturesFunction() = AllNonFolderLecturesFunction
 
-    private fun calendarLecturesZipper() = FirebaseStorageRepositoryGetCalendarLecturesInlinedZipWithClosure()
+    private fun calendarLecturesZipper() = CalendarLecturesZipper()
 
-    private fun rawCalendarLecturesFunction() = FirebaseStorageRepositoryGetRawCalendarLecturesClosure
+    private fun rawCalendarLecturesFunction() = RawCalendarLecturesFunction
 }

@@ -4,7 +4,7 @@ import cloud.fensalin.ygi.lecturer.model.vo.LectureItem
 
 import io.reactivex.functions.Function3
 
-object FirebaseStorageRepositoryGetFavouritesLecturesClosure : Function3<List<String>, List<LectureItem>, List<LectureItem>, ArrayList<LectureItem>> {
+object FavouritesLecturesFunction : Function3<List<String>, List<LectureItem>, List<LectureItem>, ArrayList<LectureItem>> {
 
     override fun apply(
             favourites: List<String>,

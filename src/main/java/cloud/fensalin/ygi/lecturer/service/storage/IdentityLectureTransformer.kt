@@ -5,7 +5,7 @@ import cloud.fensalin.ygi.lecturer.model.vo.LectureItem
 import io.reactivex.Single
 import io.reactivex.SingleTransformer
 
-object FirebaseStorageRepositoryGetLecturesClosure3 : SingleTransformer<List<LectureItem>, List<LectureItem>> {
+object IdentityLectureTransformer : SingleTransformer<List<LectureItem>, List<LectureItem>> {
     override fun apply(single: Single<List<LectureItem>>): Single<List<LectureItem>> {
         return single
     }

@@ -2,7 +2,7 @@ package cloud.fensalin.ygi.lecturer.service.storage
 
 import cloud.fensalin.ygi.lecturer.model.vo.LectureItem
 
-class FirebaseStorageRepositoryGetLastUploadedSpecialInlinedSortedByDescendingClosure1x1<T> : Comparator<T> {
+class LastUploadedComparator<T> : Comparator<T> {
     override fun compare(a: T, b: T): Int {
         val dateA = (a as LectureItem).dateAdded
         val dateB = (b as LectureItem).dateAdded

@@ -5,7 +5,7 @@ import cloud.fensalin.ygi.lecturer.model.vo.LectureItem
 
 import io.reactivex.functions.Function3
 
-object FirebaseStorageRepositoryGetAllNonFolderLecturesClosure : Function3<List<String>, List<LectureItem>, List<LectureItem>, List<LectureItem>> {
+object AllNonFolderLecturesFunction : Function3<List<String>, List<LectureItem>, List<LectureItem>, List<LectureItem>> {
 
     override fun apply(favourites: List<String>, lectures: List<LectureItem>, calendar: List<LectureItem>): List<LectureItem> {
         val allLectures = mutableListOf(*lectures.toTypedArray())

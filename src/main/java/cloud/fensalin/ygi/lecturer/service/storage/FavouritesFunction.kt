@@ -4,7 +4,7 @@ import com.google.firebase.database.DataSnapshot
 
 import io.reactivex.functions.Function
 
-object FirebaseStorageRepositoryGetFavouritesClosure1x1 : Function<DataSnapshot, List<String>> {
+object FavouritesFunction : Function<DataSnapshot, List<String>> {
     override fun apply(snapshot: DataSnapshot): List<String> {
         return snapshot.children.map { doc -> doc.key!! }
     }

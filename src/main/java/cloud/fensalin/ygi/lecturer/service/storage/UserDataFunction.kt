@@ -8,7 +8,7 @@ import io.reactivex.functions.Function
 
 import java.util.Date
 
-object FirebaseStorageRepositoryGetUserDataClosure : Function<DataSnapshot, UserData> {
+object UserDataFunction : Function<DataSnapshot, UserData> {
 
     override fun apply(snapshot: DataSnapshot): UserData {
         val phone = snapshot.child("phone").value as? String ?: ""

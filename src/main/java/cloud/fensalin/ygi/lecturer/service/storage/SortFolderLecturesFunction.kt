@@ -4,7 +4,7 @@ import com.google.firebase.database.DataSnapshot
 
 import io.reactivex.functions.Function
 
-object FirebaseStorageRepositoryGetSortFolderLecturesClosure : Function<DataSnapshot, String> {
+object SortFolderLecturesFunction : Function<DataSnapshot, String> {
 
     override fun apply(snapshot: DataSnapshot): String {
         val sort = snapshot.child("sort").value as String?

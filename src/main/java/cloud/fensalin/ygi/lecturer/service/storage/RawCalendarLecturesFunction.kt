@@ -8,7 +8,7 @@ import com.google.firebase.database.DataSnapshot
 
 import io.reactivex.functions.Function
 
-object FirebaseStorageRepositoryGetRawCalendarLecturesClosure : Function<DataSnapshot, List<LectureItem>> {
+object RawCalendarLecturesFunction : Function<DataSnapshot, List<LectureItem>> {
 
     override fun apply(snapshot: DataSnapshot): List<LectureItem> {
         val lectures = snapshot.children.map { doc ->

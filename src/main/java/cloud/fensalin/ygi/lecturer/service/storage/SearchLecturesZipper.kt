@@ -4,7 +4,7 @@ import cloud.fensalin.ygi.lecturer.model.vo.LectureItem
 
 import io.reactivex.functions.BiFunction
 
-class FirebaseStorageRepositorySearchLecturesInlinedZipWithClosure : BiFunction<List<String>, List<LectureItem>, List<LectureItem>> {
+class SearchLecturesZipper : BiFunction<List<String>, List<LectureItem>, List<LectureItem>> {
     override fun apply(ids: List<String>, firebaseLectures: List<LectureItem>): List<LectureItem> =
         if (ids.isNotEmpty()) firebaseLectures.filter { lecture -> ids.contains(lecture.id) } else emptyList()
 }

@@ -4,7 +4,7 @@ import cloud.fensalin.ygi.lecturer.model.vo.LectureItem
 
 import io.reactivex.functions.BiFunction
 
-class FirebaseStorageRepositoryGetLecturesInlinedZipWithClosure : BiFunction<List<String>, List<LectureItem>, List<LectureItem>> {
+class CalendarLecturesZipper : BiFunction<List<String>, List<LectureItem>, List<LectureItem>> {
 
     override fun apply(favourites: List<String>, items: List<LectureItem>): List<LectureItem> {
         items.forEach { lectureItem ->

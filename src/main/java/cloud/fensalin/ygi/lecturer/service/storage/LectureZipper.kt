@@ -4,7 +4,7 @@ import cloud.fensalin.ygi.lecturer.model.vo.LectureItem
 
 import io.reactivex.functions.BiFunction
 
-class FirebaseStorageRepositoryGetLectureInlinedZipWithClosure(private val id: String) : BiFunction<List<LectureItem>, List<LectureItem>, LectureItem> {
+class LectureZipper(private val id: String) : BiFunction<List<LectureItem>, List<LectureItem>, LectureItem> {
 
     override fun apply(items: List<LectureItem>, calendarItems: List<LectureItem>): LectureItem {
         return items.find { it.id == id } ?: calendarItems.first { it.id == id }

@@ -4,7 +4,7 @@ import com.google.firebase.database.DataSnapshot
 
 import io.reactivex.functions.Function
 
-object FirebaseStorageRepositoryHasCalendarTabClosure : Function<DataSnapshot, Boolean> {
+object HasCalendarTabFunction : Function<DataSnapshot, Boolean> {
 
     override fun apply(snapshot: DataSnapshot): Boolean {
         return snapshot.value as Boolean

@@ -7,7 +7,7 @@ import com.google.firebase.database.DataSnapshot
 
 import io.reactivex.functions.Function
 
-internal object FirebaseStorageRepositoryLecturerSettingsClosure1x1 : Function<DataSnapshot, LecturerSettings> {
+internal object LecturerSettingsFunction : Function<DataSnapshot, LecturerSettings> {
     override fun apply(item: DataSnapshot): LecturerSettings {
         val calendarMode = (item.child("calendarMode").value as String)
                 .run { if (this == CalendarMode.DAILY.raw) CalendarMode.DAILY else CalendarMode.WEEKLY }

@@ -2,6 +2,6 @@ package cloud.fensalin.ygi.lecturer.service.storage
 
 import cloud.fensalin.ygi.lecturer.service.rest.repository.SearchApiService
 
-internal object FirebaseStorageRepositorySearchServiceClosure2 : () -> SearchApiService {
+internal object SearchServiceFactory : () -> SearchApiService {
     override fun invoke(): SearchApiService = SearchApiService.create()
 }
