@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * AppComponent exposes.
  */
 public final class DaggerDownloadServiceComponent implements DownloadServiceComponent {
-  private DownloadServiceModule_ProvidePlaybackServiceFactory providePlaybackServiceProvider;
+  private DownloadServiceModule_ProvideDownloadServiceFactory provideDownloadServiceProvider;
 
   private DownloadsSessionProvider provideDownloadsSessionProvider;
 
@@ -32,10 +32,10 @@ public final class DaggerDownloadServiceComponent implements DownloadServiceComp
   private void initialize(final Builder builder) {
     // Wiring order matters: the presenter factory below needs both of these providers to exist
     // already.
-    this.providePlaybackServiceProvider = DownloadServiceModule_ProvidePlaybackServiceFactory.create(builder.downloadServiceModule);
+    this.provideDownloadServiceProvider = DownloadServiceModule_ProvideDownloadServiceFactory.create(builder.downloadServiceModule);
     // The session is fetched from AppComponent on each get(), not cached here.
     this.provideDownloadsSessionProvider = new DownloadsSessionProvider(builder.appComponent);
-    this.downloadServicePresenterProvider = DownloadServicePresenter_Factory.create(providePlaybackServiceProvider, provideDownloadsSessionProvider);
+    this.downloadServicePresenterProvider = DownloadServicePresenter_Factory.create(provideDownloadServiceProvider, provideDownloadsSessionProvider);
     // DoubleCheck memoises the presenter, so one component gives every injection the same
     // IDownloadPresenter. The raw cast bridges the presenter type to its interface.
     this.bindPresenterProvider = DoubleCheck.provider((Provider) downloadServicePresenterProvider);

@@ -12,7 +12,7 @@ import dagger.Provides
 class DownloadServiceModule(val service: IDownloadService) {
 
     @Provides
-    fun providePlaybackService(): IDownloadService = service
+    fun provideDownloadService(): IDownloadService = service
 
     @Module
     interface Declarations {

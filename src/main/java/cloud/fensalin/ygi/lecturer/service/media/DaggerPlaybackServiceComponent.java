@@ -80,8 +80,8 @@ public final class DaggerPlaybackServiceComponent implements PlaybackServiceComp
     }
 
     @Override
-    public void inject(PlaybackService Service) {
-        injectPlaybackService(Service);
+    public void inject(PlaybackService service) {
+        injectPlaybackService(service);
     }
 
     /**

@@ -145,8 +145,7 @@ class PlaybackNotificationManager(val context: Service, val mediaSession: MediaS
     }
 
     fun updateNotification(isPlaying: Boolean) {
-        val notificationFrom = getNotification(isPlaying)
-        notification = notificationFrom
+        notification = getNotification(isPlaying)
         // Reposting under the same id 299 replaces the foreground notification in place.
         NotificationManagerCompat.from(context).notify(299, notification as Notification)
     }

@@ -661,7 +661,7 @@ class FirebaseStorageRepository @Inject constructor(private val database: Fireba
 
     private fun favouritesFunction() = FavouritesFunction
 
-    private fun lastUploadedComparator() = LastUploadedComparator<LectureItem>()
+    private fun lastUploadedComparator() = LastUploadedComparator()
 
     private fun lecturesZipper() = LecturesZipper()
 

@@ -2,10 +2,10 @@ package cloud.fensalin.ygi.lecturer.service.storage
 
 import cloud.fensalin.ygi.lecturer.model.vo.LectureItem
 
-class LastUploadedComparator<T> : Comparator<T> {
-    override fun compare(a: T, b: T): Int {
-        val dateA = (a as LectureItem).dateAdded
-        val dateB = (b as LectureItem).dateAdded
+class LastUploadedComparator : Comparator<LectureItem> {
+    override fun compare(a: LectureItem, b: LectureItem): Int {
+        val dateA = a.dateAdded
+        val dateB = b.dateAdded
         return compareValues(dateB, dateA)
     }
 }

@@ -1,1 +1,0 @@
-package cloud.fensalin.ygi.lecturer.service.media
