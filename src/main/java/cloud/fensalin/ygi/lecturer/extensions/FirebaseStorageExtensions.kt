@@ -24,9 +24,7 @@ fun FirebaseStorage.getLectureItemUri(item: LectureItem): Single<Uri> {
 
             // Uses the default instance rather than the receiver, so the receiver's own
             // configuration is ignored.
-            val instance = FirebaseStorage.getInstance()
-
-            instance
+            FirebaseStorage.getInstance()
                 .getReference(item.path!!)
                 .downloadUrl
                 .addOnSuccessListener { uri ->

@@ -9,6 +9,7 @@ package cloud.fensalin.ygi.lecturer.common.mvp
 
 import android.app.Application
 import android.content.ComponentName
+import android.content.Context
 import android.content.Intent
 import android.content.ServiceConnection
 import android.os.IBinder
@@ -62,7 +63,7 @@ open class ConnectorPresenter<V : IView>(view: V)
             serviceConnection = getServiceConnection()
         }
 
-        application.applicationContext?.bindService(intent, serviceConnection!!, 1)
+        application.applicationContext?.bindService(intent, serviceConnection!!, Context.BIND_AUTO_CREATE)
     }
 
     override fun unbindService() {

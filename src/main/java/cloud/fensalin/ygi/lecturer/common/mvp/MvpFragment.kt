@@ -40,14 +40,10 @@ abstract class MvpFragment : Fragment(), IView {
     }
 
     override fun showMessage(message: String) {
-        val toast =
-            Toast.makeText(requireActivity(), message, Toast.LENGTH_SHORT)
-        toast.show()
+        Toast.makeText(requireActivity(), message, Toast.LENGTH_SHORT).show()
     }
 
     override fun showMessage(messageResId: Int) {
-        val toast =
-            Toast.makeText(requireActivity(), messageResId, Toast.LENGTH_SHORT)
-        toast.show()
+        Toast.makeText(requireActivity(), messageResId, Toast.LENGTH_SHORT).show()
     }
 }

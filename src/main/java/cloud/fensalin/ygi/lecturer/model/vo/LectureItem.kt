@@ -53,7 +53,7 @@ data class LectureItem(val id:String,var description:String,val name:String,var 
         if(other==null) return false
         if(other===this) return true
         if(other is LectureItem){
-            return (other as LectureItem).id ==id
+            return other.id ==id
         }
         return false
 
