@@ -14,7 +14,7 @@ fun RemoteMessage.fromNews() =
         else -> from == Constants.NOTIFICATION_NEWS_TOPIC
     }
 
-fun RemoteMessage.getlectureId(): String? {
+fun RemoteMessage.getLectureId(): String? {
 
     return if (data != null)
         data["id"]

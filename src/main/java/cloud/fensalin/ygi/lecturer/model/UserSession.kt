@@ -79,9 +79,9 @@ class UserSession @Inject constructor(
             return null
         }
 
-    fun saveLastPlayedLecture(activelectureItem: LectureItem?) {
+    fun saveLastPlayedLecture(lectureItem: LectureItem?) {
         val gson = Gson()
-        activelectureItem?.let {
+        lectureItem?.let {
             val json = gson.toJson(it)
             // commit() writes synchronously, unlike the apply() calls elsewhere, so the saved
             // lecture is on disk before this returns.

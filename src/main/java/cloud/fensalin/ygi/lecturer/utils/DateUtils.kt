@@ -14,8 +14,8 @@ class DateUtils {
         fun getCountOfDays(createdDate: Long): String {
             var createdDateString = ""
             val differenceDate: Int
-            val dSecs = 1000 * 60 * 60 * 24
-            differenceDate = ((System.currentTimeMillis() - createdDate) / dSecs.toLong()).toInt()
+            val millisPerDay = 1000 * 60 * 60 * 24
+            differenceDate = ((System.currentTimeMillis() - createdDate) / millisPerDay.toLong()).toInt()
             when {
                 differenceDate <= 0 -> createdDateString = "Added today"
                 differenceDate == 1 -> createdDateString = "Added 1 day ago"

@@ -8,6 +8,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 
 import cloud.fensalin.ygi.lecturer.R
+import cloud.fensalin.ygi.lecturer.model.vo.FileType
 import cloud.fensalin.ygi.lecturer.model.vo.LectureItem
 
 import java.io.IOException
@@ -29,14 +30,14 @@ class ThreadFileDuration(context: Context, itemView: View, lectureItem: LectureI
                 lectureItem?.duration = duration
                 context?.runOnUiThread {
                     if (itemView != null) {
-                        if (lectureItem?.type!! ==cloud.fensalin.ygi.lecturer.model.vo.FileType.VIDEO_FILE) {
+                        if (lectureItem?.type!! ==FileType.VIDEO_FILE) {
                             val progress = itemView?.findViewById<ProgressBar>(R.id.progressDurationVideo)
                             progress?.setVisibility(View.GONE)
 
                             val alpha = AlphaAnimation(0f, 1f)
-                            val textViewDurarion = itemView?.findViewById<TextView>(R.id.tvDurationVideo)
+                            val textViewDuration = itemView?.findViewById<TextView>(R.id.tvDurationVideo)
 
-                            textViewDurarion?.setText(duration)
+                            textViewDuration?.setText(duration)
 
 
                             itemView?.findViewById<TextView>(R.id.tvDurationVideo)?.startAnimation(alpha)
@@ -50,9 +51,9 @@ class ThreadFileDuration(context: Context, itemView: View, lectureItem: LectureI
                             progress?.setVisibility(View.GONE)
 
                             val alpha = AlphaAnimation(0f, 1f)
-                            val textViewDurarion = itemView?.findViewById<TextView>(R.id.tvDurationAudio)
+                            val textViewDuration = itemView?.findViewById<TextView>(R.id.tvDurationAudio)
 
-                            textViewDurarion?.setText(duration)
+                            textViewDuration?.setText(duration)
 
                             itemView?.findViewById<TextView>(R.id.tvDurationAudio)?.startAnimation(alpha)
 
@@ -68,21 +69,21 @@ class ThreadFileDuration(context: Context, itemView: View, lectureItem: LectureI
                 // Views may only be changed on the main thread, as in the branch above.
                 context?.runOnUiThread {
                     if (itemView != null) {
-                        if (lectureItem?.type!! == cloud.fensalin.ygi.lecturer.model.vo.FileType.VIDEO_FILE) {
+                        if (lectureItem?.type!! == FileType.VIDEO_FILE) {
                             val progress = itemView?.findViewById<ProgressBar>(R.id.progressDurationVideo)
                             progress?.setVisibility(View.GONE)
 
-                            val textViewDurarion = itemView?.findViewById<TextView>(R.id.tvDurationVideo)
+                            val textViewDuration = itemView?.findViewById<TextView>(R.id.tvDurationVideo)
 
-                            textViewDurarion?.visibility=View.GONE
+                            textViewDuration?.visibility=View.GONE
 
                         } else {
                             val progress = itemView?.findViewById<ProgressBar>(R.id.progressDurationAudio)
                             progress?.setVisibility(View.GONE)
 
-                            val textViewDurarion = itemView?.findViewById<TextView>(R.id.tvDurationAudio)
+                            val textViewDuration = itemView?.findViewById<TextView>(R.id.tvDurationAudio)
 
-                            textViewDurarion?.visibility=View.GONE
+                            textViewDuration?.visibility=View.GONE
                         }
 
 
@@ -93,7 +94,7 @@ class ThreadFileDuration(context: Context, itemView: View, lectureItem: LectureI
             e.printStackTrace()
             // Reading the duration failed: hide the spinner rather than leave it turning.
             context?.runOnUiThread {
-                itemView?.findViewById<ProgressBar>(if (lectureItem?.type == cloud.fensalin.ygi.lecturer.model.vo.FileType.VIDEO_FILE) R.id.progressDurationVideo else R.id.progressDurationAudio)?.visibility = View.GONE
+                itemView?.findViewById<ProgressBar>(if (lectureItem?.type == FileType.VIDEO_FILE) R.id.progressDurationVideo else R.id.progressDurationAudio)?.visibility = View.GONE
             }
         }
     }
@@ -102,13 +103,13 @@ class ThreadFileDuration(context: Context, itemView: View, lectureItem: LectureI
 
     @Throws(IOException::class)
     private fun getDurationAudiovideo(path: String): String {
-        val metaRetriver = MediaMetadataRetriever()
+        val metaRetriever = MediaMetadataRetriever()
         val duration = try {
-            metaRetriver.setDataSource(path, HashMap<String, String>())
+            metaRetriever.setDataSource(path, HashMap<String, String>())
 
-            metaRetriver.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION).toLong()
+            metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION).toLong()
         } finally {
-            metaRetriver.release()
+            metaRetriever.release()
         }
         val totalSeconds = duration / 1000
         val hours = totalSeconds / 3600

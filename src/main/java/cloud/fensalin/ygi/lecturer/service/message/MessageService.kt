@@ -15,7 +15,7 @@ import cloud.fensalin.ygi.lecturer.common.di.AppComponent
 import cloud.fensalin.ygi.lecturer.extensions.fromNews
 import cloud.fensalin.ygi.lecturer.extensions.getBody
 import cloud.fensalin.ygi.lecturer.extensions.getTitle
-import cloud.fensalin.ygi.lecturer.extensions.getlectureId
+import cloud.fensalin.ygi.lecturer.extensions.getLectureId
 import cloud.fensalin.ygi.lecturer.view.main.MainActivity
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
@@ -57,7 +57,7 @@ class MessageService : FirebaseMessagingService(), IMessageService {
         // on top.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         intent.putExtra("from", Constants.NOTIFICATION_NEWS_TOPIC)
-        intent.putExtra("id", message.getlectureId())
+        intent.putExtra("id", message.getLectureId())
 
         // FLAG_UPDATE_CURRENT with the fixed request code replaces the extras of any pending
         // intent still held, so the tap opens the latest lecture id.

@@ -189,7 +189,7 @@ class MainPresenter @Inject constructor(view: IMainView) : RxPresenter<IMainView
     override fun onActivityPause() {
         EventBus.getDefault().unregister(this)
         getCurrentLecture?.let { lecture ->
-            userSession.saveLastPlayedLecture(activelectureItem = lecture)
+            userSession.saveLastPlayedLecture(lectureItem = lecture)
         }
         unbindService()
         auth.auth?.removeAuthStateListener(authListener)
